@@ -1,0 +1,19 @@
+package app.ads.bridge;
+
+import android.content.Context;
+
+public final class ContextBoundFactory implements Factory {
+
+    public final Provider<Context> contextProvider;
+    public final Provider<AppMetrics> metricsProvider;
+
+    public ContextBoundFactory(Provider<Context> provider, Provider<AppMetrics> provider2) {
+        this.contextProvider = provider;
+        this.metricsProvider = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        return new AppMetricsContext(this.contextProvider.get(), this.metricsProvider.get());
+    }
+}

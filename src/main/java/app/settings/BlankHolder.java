@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class BlankHolder {
+}

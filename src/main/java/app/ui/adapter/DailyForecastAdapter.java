@@ -1,0 +1,290 @@
+package app.ui.adapter;
+
+import a.b.h0;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.IconUtils;
+import app.settings.PrefsStore;
+import app.settings.ThemeHelper;
+import app.settings.UnitFormatter;
+import app.text.TextBuilder;
+import app.util.AdManager;
+import app.weather.model.DailyForecast;
+import app.weather.store.WeatherDataLoader;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.weather.today.forecast.local.R;
+
+import java.util.List;
+
+/**
+ * Daily forecast rows with native-ad layouts placed by position. The ad list is read once from
+ * AdManager in the constructor and is not refreshed later.
+ */
+public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdapter.DailyViewHolder> {
+
+    public List<DailyForecast> items;
+
+    public static final int TYPE_NORMAL = 0;
+    public static final int TYPE_BIG_AD = 1;
+    public static final int TYPE_SMALL_AD = 2;
+
+    public Context context;
+
+    public String timeZone;
+
+
+    public List<b.f.b.a.b.r.i> nativeAds;
+
+    public DailyForecastAdapter(List<DailyForecast> list, Context context, String timeZone){
+        this.items = list;
+        this.context = context;
+        this.timeZone = timeZone;
+        nativeAds = AdManager.getInstance().getNativeAds();
+    }
+
+    /**
+     * Fills a recycled ad view from one native ad. Every asset view is set or reset, so nothing is
+     * left over from the ad shown before.
+     */
+    private void populateNativeAdView(b.f.b.a.b.r.i nativeAd,
+                                      UnifiedNativeAdView adView) {
+        // Set the media view.
+        adView.setVisibility(View.VISIBLE);
+        // These ids must exist in both ad layouts. Otherwise the getters below return null and the
+        // casts and calls fail.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.i());
+        ((Button)adView.getCallToActionView()).setText(nativeAd.g());
+        // Set the secondary views to be visible only if the asset exists in the
+
+        // ad.
+        b.f.b.a.b.r.a_2.b_2 icon = nativeAd.j();
+
+        // When there is no icon the image is cleared, so a recycled view does not keep the
+        // previous ad's icon.
+        if (icon != null) {
+            ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView)adView.getIconView()).setImageBitmap(null);
+        }
+
+        // The star rating takes precedence. With a rating, the advertiser view keeps its current
+        // state. Without one, the rating is hidden and the advertiser is shown when present, or
+        // set INVISIBLE so it still takes space.
+        if (nativeAd.p() == null) {
+            adView.getStarRatingView().setVisibility(View.GONE);
+            if (nativeAd.e() == null) {
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+            } else {
+                ((TextView)adView.getAdvertiserView()).setText(nativeAd.e());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+            }
+        } else {
+            ((RatingBar)adView.getStarRatingView())
+                    .setRating(nativeAd.p().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad.
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The check for 10 must come before the check for 5, since multiples of 10 are also
+        // multiples of 5. Positions 0, 10 and 20 get the big ad, 5, 15 and 25 the small ad, and
+        // the rest are normal. Position 0 is therefore always a big ad.
+        if (position % 10 == 0 ) {
+            return TYPE_BIG_AD;
+        }
+        if (position % 5 == 0){
+            return TYPE_SMALL_AD;
+        }
+        return TYPE_NORMAL;
+    }
+
+    @h0
+    @Override
+    public DailyViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+        if (viewType==TYPE_BIG_AD) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_daily_detail_big_ads, parent, false);
+            return new AdViewHolder(view);
+        }
+        if (viewType==TYPE_SMALL_AD) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_daily_detail_small_ads, parent, false);
+            return new AdViewHolder(view);
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daily_detail, parent, false);
+        DailyViewHolder holder = new DailyViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@h0 DailyViewHolder holder, int position) {
+
+        int viewType = getItemViewType(position);
+
+        // Ads are bound only when the list is non-empty. The index wraps by position: with 3 ads,
+        // position 10 uses ad 1 and position 5 uses ad 2.
+        if (viewType == TYPE_BIG_AD && !nativeAds.isEmpty() || viewType == TYPE_SMALL_AD && !nativeAds.isEmpty()) {
+
+            // This cast holds because onCreateViewHolder returns AdViewHolder for both ad view
+            // types.
+            populateNativeAdView(nativeAds.get(position % nativeAds.size()), ((AdViewHolder)holder).adView);
+        }
+
+        // items is read with the same position as the ad rows, so every row, ad or not,
+        // corresponds to one forecast entry. getItemCount equals items.size().
+        DailyForecast dailyForecast = items.get(position);
+        DailyViewHolder.getIcon(holder).setImageResource(IconUtils.getIconResource(context, dailyForecast.icon, true,  ThemeHelper.isLightTheme()));
+        // The temperature is shown as "min ~ max", each value formatted by UnitFormatter.
+        DailyViewHolder.getTemperature(holder).setText(UnitFormatter.formatTemperatureDegree(dailyForecast.minTemperature, context) + " ~ " + UnitFormatter.formatTemperatureDegree(dailyForecast.maxTemperature, context));
+        StringBuilder precipitationText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.precipitation, precipitationText, " ");
+        DailyViewHolder.getPrecipitation(holder).setText(precipitationText.append(UnitFormatter.formatPrecipitation(dailyForecast.precipitation)).toString());
+        StringBuilder humidityText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.humidity, humidityText, " ");
+        // Humidity goes into the view returned by getThunderstorm (tv_thunderstorm).
+        DailyViewHolder.getThunderstorm(holder).setText(humidityText.append(dailyForecast.humidity).append("%").toString());
+        StringBuilder cloudCoverText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.cloud_cover, cloudCoverText, " ");
+        DailyViewHolder.getCloudCover(holder).setText(cloudCoverText.append(dailyForecast.cloudCover).append("%").toString());
+        StringBuilder rainProbabilityText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.rain_probability, rainProbabilityText, " ");
+        DailyViewHolder.getRainProbability(holder).setText(rainProbabilityText.append(dailyForecast.rainProbability).append("%").toString());
+        StringBuilder snowProbabilityText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.snow_probability, snowProbabilityText, " ");
+        DailyViewHolder.getSnowProbability(holder).setText(snowProbabilityText.append(dailyForecast.snowProbability).append("%").toString());
+        StringBuilder windSpeedText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.wind_speed_adapter, windSpeedText, " ");
+        DailyViewHolder.getWindSpeed(holder).setText(windSpeedText.append(UnitFormatter.formatSpeedWithUnit(dailyForecast.windSpeed)).toString());
+        StringBuilder windDirectionText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.wind_direction, windDirectionText, " ");
+        DailyViewHolder.getWindDirection(holder).setText(windDirectionText.append(dailyForecast.windDirection).toString());
+        boolean is24h = PrefsStore.getInstance().getValueWithDefault("is_format_24h", Boolean.class, true);
+        int timeFormatIndex = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
+        StringBuilder sunSetText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.sun_set, sunSetText, " ");
+        // A getTimeFormat() of 1 selects 24-hour "HH:mm", such as 18:05. Any other value selects
+        // "hh:mm a", such as 06:05 PM. The time is formatted in the constructor's timeZone.
+        DailyViewHolder.getSunSet(holder).setText(sunSetText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunsetTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
+        StringBuilder sunRiseText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.sun_rise, sunRiseText, " ");
+        DailyViewHolder.getSunRise(holder).setText(sunRiseText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunriseTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
+        StringBuilder moonPhaseText = new StringBuilder();
+        TextBuilder.appendResource(context, R.string.moon_phase, moonPhaseText, " ");
+        DailyViewHolder.getMoonPhase(holder).setText(moonPhaseText.append(dailyForecast.moonPhase).toString());
+        DailyViewHolder.getWeatherText(holder).setText(dailyForecast.summary);
+        // "E, dd MMM" gives a date such as "Tue, 05 Mar" in an English locale, in timeZone.
+        DailyViewHolder.getTime(holder).setText(WeatherDataLoader.formatTime(timeZone, dailyForecast.time, "E, dd MMM"));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Extends DailyViewHolder so the adapter has a single holder type. adView comes from
+     * R.id.ad_view in either ad layout.
+     */
+    public class AdViewHolder extends DailyViewHolder {
+        public UnifiedNativeAdView adView;
+
+        public AdViewHolder(View view) {
+            super(view);
+            adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
+
+        }
+    }
+
+    /**
+     * Holds one row's views, found by id. A field is null where the inflated layout lacks that id.
+     * The static getters read the fields of the holder passed in.
+     */
+    public class DailyViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView timeView;
+        public TextView temperatureView;
+        public ImageView iconView;
+        public TextView windSpeedView;
+        public TextView windDirectionView;
+        public TextView precipitationView;
+        public TextView thunderstormView;
+        public TextView cloudCoverView;
+        public TextView rainProbabilityView;
+        public TextView snowProbabilityView;
+        public TextView sunRiseView;
+        public TextView sunSetView;
+        public TextView moonPhaseView;
+        public TextView weatherTextView;
+
+        public DailyViewHolder(View view) {
+            super(view);
+            this.timeView = (TextView) view.findViewById(R.id.tv_time);
+            this.temperatureView = (TextView) view.findViewById(R.id.tv_temperature);
+            this.iconView = (ImageView) view.findViewById(R.id.iv_weather);
+            this.precipitationView = (TextView) view.findViewById(R.id.tv_precipitation);
+            this.thunderstormView = (TextView) view.findViewById(R.id.tv_thunderstorm);
+            this.cloudCoverView = (TextView) view.findViewById(R.id.tv_cloud_cover);
+            this.rainProbabilityView = (TextView) view.findViewById(R.id.tv_rain_probability);
+            this.snowProbabilityView = (TextView) view.findViewById(R.id.tv_snow_probability);
+            this.windSpeedView = (TextView) view.findViewById(R.id.tv_wind_speed);
+            this.windDirectionView = (TextView) view.findViewById(R.id.tv_wind_direction);
+            this.sunRiseView = (TextView) view.findViewById(R.id.tv_sun_rise);
+            this.sunSetView = (TextView) view.findViewById(R.id.tv_sun_set);
+            // The id is tv_mun_phase, as declared in the layout resources.
+            this.moonPhaseView = (TextView) view.findViewById(R.id.tv_mun_phase);
+            this.weatherTextView = (TextView) view.findViewById(R.id.tv_weather);
+        }
+
+        public static ImageView getIcon(DailyViewHolder holder) { return holder.iconView; }
+
+        public static TextView getTemperature(DailyViewHolder holder) { return holder.temperatureView; }
+
+        public static TextView getSunRise(DailyViewHolder holder) { return holder.sunRiseView; }
+
+        public static TextView getMoonPhase(DailyViewHolder holder) { return holder.moonPhaseView; }
+
+        public static TextView getWeatherText(DailyViewHolder holder) { return holder.weatherTextView; }
+
+        public static TextView getTime(DailyViewHolder holder) { return holder.timeView; }
+
+        public static TextView getPrecipitation(DailyViewHolder holder) { return holder.precipitationView; }
+
+        public static TextView getThunderstorm(DailyViewHolder holder) { return holder.thunderstormView; }
+
+        public static TextView getCloudCover(DailyViewHolder holder) { return holder.cloudCoverView; }
+
+        public static TextView getRainProbability(DailyViewHolder holder) { return holder.rainProbabilityView; }
+
+        public static TextView getSnowProbability(DailyViewHolder holder) { return holder.snowProbabilityView; }
+
+        public static TextView getWindSpeed(DailyViewHolder holder) { return holder.windSpeedView; }
+
+        public static TextView getWindDirection(DailyViewHolder holder) { return holder.windDirectionView; }
+
+        public static TextView getSunSet(DailyViewHolder holder) { return holder.sunSetView; }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.settings.AppLog;
+import app.ui.settings.LegacyBaseFragment;
+import app.ui.settings.WeatherFragment;
+
+import com.garvolix.weatherlib.models.LocationModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ForecastPagerAdapter extends a.r.b.l {
+
+    private List<LocationModel> locations;
+    /**
+     * Keyed by the position as a string. An entry is added when c creates a fragment and removed
+     * in the three-argument a.
+     */
+    private Map<String, Fragment> fragments = new HashMap<>();
+
+    public ForecastPagerAdapter(a.r.b.g fm, List<LocationModel> models) {
+        super(fm);
+        this.locations = models;
+    }
+
+    @Override
+    public int a() {
+        return locations.size();
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // Logged at error level every time a fragment is created.
+        AppLog.error("currentTab adapter " + position+"___"+locations.get(position).getLocationName());
+        WeatherFragment weatherFragment =  WeatherFragment.newInstance(locations.get(position), position);
+        fragments.put(""+position, weatherFragment);
+        return weatherFragment;
+    }
+
+    public  WeatherFragment getTabFragment(int position){
+        // The instanceof check is false for null, so a position with no entry returns null.
+        LegacyBaseFragment fragment = (LegacyBaseFragment) fragments.get(""+position);
+        if (!(fragment instanceof WeatherFragment)) {
+            return null;
+        }
+
+        return (WeatherFragment)fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+        // The entry is dropped after super runs, so getTabFragment returns null for this position
+        // until c creates a new fragment.
+        fragments.remove(""+position);
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import a.b.h0;
+import a.b.i0;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.adapter.DailyWeatherAdapter.DailyWeatherViewHolder;
+
+import com.weather.today.forecast.local.R;
+
+public class ForecastRowBinding extends DailyWeatherBinding {
+
+    @i0
+    public static final ViewDataBinding.j sIncludes = null;
+    @i0
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 1 to 4 of the bindings array, in this order; slot 0 is the root RelativeLayout.
+        sViewsWithIds.put(R.id.item_view, 1);
+        sViewsWithIds.put(R.id.tv_rain_probability, 2);
+        sViewsWithIds.put(R.id.iv_weather, 3);
+        sViewsWithIds.put(R.id.tv_days, 4);
+    }
+
+    // views
+    @h0
+    public final RelativeLayout rootLayout2;
+
+    public long mDirtyFlags = -1L;
+
+    public ForecastRowBinding(@i0 a.n.l bindingComponent, @h0 View root) {
+        // Array size 5: the root plus the four ids above.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5,
+                sIncludes, sViewsWithIds));
+    }
+
+    public ForecastRowBinding(a.n.l bindingComponent, View root, Object[] bindings) {
+        // Fields are filled by slot number, not by name. rootLayout is item_view, weatherIcon is
+        // iv_weather, highTemperatureText is tv_days and lowTemperatureText is
+        // tv_rain_probability. Renumbering sViewsWithIds shifts these casts.
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[1]
+                , (ImageView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[2]
+        );
+        this.rootLayout2 = (RelativeLayout) bindings[0];
+        this.rootLayout2.setTag(null);
+        a(root);
+        h();
+    }
+
+
+    // Marks every binding dirty and requests a rebind
+    @Override
+    public void h() {
+        synchronized (this) {
+            // Any nonzero value keeps g() true until b() clears it.
+            mDirtyFlags = 2;
+        }
+        i();
+    }
+
+    // True while bindings are still pending
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Variable id 1 is the row's view data
+    @Override
+    public boolean a(int variableId, @i0 Object variable) {
+        // Any other id returns false, so the caller knows the variable was not taken.
+        switch (variableId) {
+            case 1: {
+                setViewData((DailyWeatherViewHolder) variable);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Runs the pending bindings; nothing is bound, so only the flags are cleared
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void setViewData(@i0 DailyWeatherViewHolder viewData) {
+        // Only stores the reference; no dirty bit is set and no rebind is requested.
+        this.viewData = viewData;
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

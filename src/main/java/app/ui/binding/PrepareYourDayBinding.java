@@ -1,0 +1,292 @@
+package app.ui.binding;
+
+import a.b.h0;
+import a.b.i0;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for the views of the fragment_prepare_your_day layout. Every field is final and
+ * set once in the constructor, so a subclass must hand over all views at construction and none can
+ * be swapped later.
+ */
+public abstract class PrepareYourDayBinding extends ViewDataBinding {
+  @h0
+  public final TextView aboutCoatText;
+
+  @h0
+  public final TextView aboutHighTemperatureSettingText;
+
+  @h0
+  public final TextView aboutLowTemperatureSettingText;
+
+  @h0
+  public final TextView aboutUmbrellaSettingText;
+
+  @h0
+  public final Toolbar toolbar;
+
+  @h0
+  public final TextView coatText;
+
+  @h0
+  public final TextView coatText1;
+
+  @h0
+  public final TextView highTemperatureText;
+
+  @h0
+  public final TextView highTemperatureText1;
+
+  @h0
+  public final TextView highTemperatureText2;
+
+  @h0
+  public final TextView inforText;
+
+  @h0
+  public final TextView lowTemperatureText;
+
+  @h0
+  public final TextView lowTemperatureText1;
+
+  @h0
+  public final TextView lowTemperatureText2;
+
+  @h0
+  public final TextView maxNotifyCoat;
+
+  @h0
+  public final TextView maxNotifyHighTemperature;
+
+  @h0
+  public final TextView maxNotifyLowTemperature;
+
+  @h0
+  public final TextView maxNotifyUmbrella;
+
+  @h0
+  public final TextView minNotifyCoat;
+
+  @h0
+  public final TextView minNotifyHighTemperature;
+
+  @h0
+  public final TextView minNotifyLowTemperature;
+
+  @h0
+  public final TextView minNotifyUmbrella;
+
+  @h0
+  public final TextView notifyCoatText;
+
+  @h0
+  public final TextView notifyUmbrellaText;
+
+  @h0
+  public final TextView prepareYourDayText;
+
+  @h0
+  public final TextView umbrellaText;
+
+  @h0
+  public final TextView umbrellaText1;
+
+  @h0
+  public final FrameLayout flAdBanner;
+
+  @h0
+  public final ImageView radioCoat;
+
+  @h0
+  public final ImageView radioHighTemperature;
+
+  @h0
+  public final ImageView radioLowTemperature;
+
+  @h0
+  public final ImageView radioUmbrella;
+
+  @h0
+  public final SeekBar seekbarNotifyCoat;
+
+  @h0
+  public final SeekBar seekbarNotifyHighTemperature;
+
+  @h0
+  public final SeekBar seekbarNotifyLowTemperature;
+
+  @h0
+  public final SeekBar seekbarNotifyUmbrella;
+
+  @h0
+  public final ConstraintLayout view1;
+
+  @h0
+  public final View view3;
+
+  @h0
+  public final ConstraintLayout view4;
+
+  @h0
+  public final View view5;
+
+  @h0
+  public final ConstraintLayout view6;
+
+  @h0
+  public final View view7;
+
+  @h0
+  public final ConstraintLayout view8;
+
+  @h0
+  public final View view9;
+
+  @h0
+  public final View viewDevider;
+
+  @h0
+  public final ConstraintLayout viewSeekbarCoat;
+
+  @h0
+  public final ConstraintLayout viewSeekbarHighTemperature;
+
+  @h0
+  public final ConstraintLayout viewSeekbarLowTemperature;
+
+  @h0
+  public final ConstraintLayout viewSeekbarUmbrella;
+
+  /**
+   * Arguments are positional and most share a type, so this parameter order, not the field order
+   * above, decides which view lands in which field. Moving one TextView parameter still compiles
+   * but silently swaps views, e.g. coatText with coatText1. Every caller that passes views by
+   * position must change in step.
+   */
+  public PrepareYourDayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flAdBanner, ImageView radioCoat, ImageView radioHighTemperature,
+      ImageView radioLowTemperature, ImageView radioUmbrella, SeekBar seekbarNotifyCoat,
+      SeekBar seekbarNotifyHighTemperature, SeekBar seekbarNotifyLowTemperature,
+      SeekBar seekbarNotifyUmbrella, Toolbar toolbar,
+      TextView aboutCoatText, TextView aboutHighTemperatureSettingText,
+      TextView aboutLowTemperatureSettingText, TextView aboutUmbrellaSettingText,
+      TextView coatText, TextView coatText1, TextView highTemperatureText,
+      TextView highTemperatureText1, TextView highTemperatureText2, TextView inforText,
+      TextView lowTemperatureText, TextView lowTemperatureText1, TextView lowTemperatureText2,
+      TextView maxNotifyCoat, TextView maxNotifyHighTemperature,
+      TextView maxNotifyLowTemperature, TextView maxNotifyUmbrella, TextView minNotifyCoat,
+      TextView minNotifyHighTemperature, TextView minNotifyLowTemperature,
+      TextView minNotifyUmbrella, TextView notifyCoatText, TextView notifyUmbrellaText,
+      TextView prepareYourDayText, TextView umbrellaText, TextView umbrellaText1,
+      ConstraintLayout view1, View view3, ConstraintLayout view4, View view5,
+      ConstraintLayout view6, View view7, ConstraintLayout view8, View view9, View viewDevider,
+      ConstraintLayout viewSeekbarCoat, ConstraintLayout viewSeekbarHighTemperature,
+      ConstraintLayout viewSeekbarLowTemperature, ConstraintLayout viewSeekbarUmbrella) {
+    // Java requires this call first; the final fields are assigned only after it returns.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flAdBanner = flAdBanner;
+    this.aboutCoatText = aboutCoatText;
+    this.aboutHighTemperatureSettingText = aboutHighTemperatureSettingText;
+    this.aboutLowTemperatureSettingText = aboutLowTemperatureSettingText;
+    this.aboutUmbrellaSettingText = aboutUmbrellaSettingText;
+    this.toolbar = toolbar;
+    this.coatText = coatText;
+    this.coatText1 = coatText1;
+    this.highTemperatureText = highTemperatureText;
+    this.highTemperatureText1 = highTemperatureText1;
+    this.highTemperatureText2 = highTemperatureText2;
+    this.inforText = inforText;
+    this.lowTemperatureText = lowTemperatureText;
+    this.lowTemperatureText1 = lowTemperatureText1;
+    this.lowTemperatureText2 = lowTemperatureText2;
+    this.maxNotifyCoat = maxNotifyCoat;
+    this.maxNotifyHighTemperature = maxNotifyHighTemperature;
+    this.maxNotifyLowTemperature = maxNotifyLowTemperature;
+    this.maxNotifyUmbrella = maxNotifyUmbrella;
+    this.minNotifyCoat = minNotifyCoat;
+    this.minNotifyHighTemperature = minNotifyHighTemperature;
+    this.minNotifyLowTemperature = minNotifyLowTemperature;
+    this.minNotifyUmbrella = minNotifyUmbrella;
+    this.notifyCoatText = notifyCoatText;
+    this.notifyUmbrellaText = notifyUmbrellaText;
+    this.prepareYourDayText = prepareYourDayText;
+    this.umbrellaText = umbrellaText;
+    this.umbrellaText1 = umbrellaText1;
+    this.radioCoat = radioCoat;
+    this.radioHighTemperature = radioHighTemperature;
+    this.radioLowTemperature = radioLowTemperature;
+    this.radioUmbrella = radioUmbrella;
+    this.seekbarNotifyCoat = seekbarNotifyCoat;
+    this.seekbarNotifyHighTemperature = seekbarNotifyHighTemperature;
+    this.seekbarNotifyLowTemperature = seekbarNotifyLowTemperature;
+    this.seekbarNotifyUmbrella = seekbarNotifyUmbrella;
+    this.view1 = view1;
+    this.view3 = view3;
+    this.view4 = view4;
+    this.view5 = view5;
+    this.view6 = view6;
+    this.view7 = view7;
+    this.view8 = view8;
+    this.view9 = view9;
+    this.viewDevider = viewDevider;
+    this.viewSeekbarCoat = viewSeekbarCoat;
+    this.viewSeekbarHighTemperature = viewSeekbarHighTemperature;
+    this.viewSeekbarLowTemperature = viewSeekbarLowTemperature;
+    this.viewSeekbarUmbrella = viewSeekbarUmbrella;
+  }
+
+  @h0
+  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater,
+      @i0 ViewGroup root, boolean attachToRoot) {
+    // Keeps the caller's root and attachToRoot and adds only a.n.m.a() as the fourth argument.
+    return inflate(inflater, root, attachToRoot, a.n.m.a());
+  }
+
+  public static PrepareYourDayBinding bind(@h0 View view) {
+    // Same delegation for an existing view; the component argument comes from a.n.m.a().
+    return bind(view, a.n.m.a());
+  }
+
+  @Deprecated
+  @h0
+  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater,
+      @i0 ViewGroup root, boolean attachToRoot, @i0 Object component) {
+    // The layout id is fixed here, so this factory is always tied to fragment_prepare_your_day.
+    // The cast throws ClassCastException if the returned object is not a PrepareYourDayBinding.
+    return (PrepareYourDayBinding)ViewDataBinding.a(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, root, attachToRoot, component);
+  }
+
+  @h0
+  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater) {
+    // Goes through the deprecated two-argument overload, which passes no parent and false for
+    // attachToRoot.
+    return inflate(inflater, a.n.m.a());
+  }
+
+  @Deprecated
+  @h0
+  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater,
+      @i0 Object component) {
+    // No parent is given and attachToRoot is false, so a caller that wants the view inside a
+    // container has to add it itself.
+    return (PrepareYourDayBinding)ViewDataBinding.a(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, null, false, component);
+  }
+
+  @Deprecated
+  public static PrepareYourDayBinding bind(@h0 View view, @i0 Object component) {
+    // The argument order differs from the inflate calls: component first, then the view, then the
+    // layout id.
+    return (PrepareYourDayBinding)ViewDataBinding.a(component, view, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day);
+  }
+}

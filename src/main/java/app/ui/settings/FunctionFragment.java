@@ -1,0 +1,43 @@
+package app.ui.settings;
+
+import a.b.NonNull;
+import a.b.Nullable;
+import a.n.DataBindingUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.FragmentFunctionBinding;
+
+import com.weather.today.forecast.local.R;
+
+public class FunctionFragment extends LegacyBaseFragment {
+
+    /**
+     * This is a factory despite its name. It returns a new fragment with an empty argument bundle,
+     * so getArguments() is non-null.
+     */
+    public static FunctionFragment popBackStack() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        FunctionFragment fragment = new FunctionFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public FragmentFunctionBinding binding;
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable android.os.Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned root view
+        // itself.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_function, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.ui.settings;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AdBannerBuilder;
+import app.ui.adapter.DailyForecastAdapter;
+import app.settings.ThemeHelper;
+import app.ui.location.FragmentManageLocationBinding;
+import app.model.DailyForecast;
+import app.model.AlertItem;
+
+import com.elteren.today.activity.MainActivity;
+import com.elteren.today.helper.MyApplication;
+import com.elteren.today.service.WeatherService;
+import com.weather.today.forecast.local.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Next7DaysFragment extends BaseFragment implements FragmentManageLocationBinding.LoadCallback {
+
+    public Toolbar toolbar;
+    public RecyclerView hourlyList;
+    public DailyForecastAdapter adapter;
+    public List<DailyForecast> forecasts = new ArrayList<>();
+
+    public String locationKey = null;
+    public String timeZone = null;
+
+    /**
+     * Keys here must match the ones initViews reads. The second value is stored under
+     * "extra_time_zone" and passed to the adapter as its time zone.
+     */
+    public static Next7DaysFragment newInstance(String key, String utcOffset) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_location_key", key);
+        bundle.putString("extra_time_zone", utcOffset);
+        Next7DaysFragment fragment = new Next7DaysFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * The banner loads only while MyApplication.initialized is false, into the fl_ad_banner
+     * container of the inflated layout.
+     */
+    private void loadBannerAd() {
+        if (!MyApplication.initialized) {
+            FrameLayout adBannerView = findViewById2(R.id.fl_ad_banner);
+            AdBannerBuilder adBanner = AdBannerBuilder.with(requireActivity(), adBannerView);
+            adBanner
+                    .setAdUnitId(getString(R.string.admod_banner_id))
+                    .load();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_hourly_detail;
+    }
+
+    @Override
+    public void initViews() {
+        // getArguments() is non-null only when the fragment was built through newInstance.
+        locationKey = getArguments().getString("extra_location_key");
+        timeZone = getArguments().getString("extra_time_zone");
+        // The adapter holds this same forecasts list, so later in-place edits plus
+        // notifyDataSetChanged refresh it without a new adapter.
+        adapter = new DailyForecastAdapter(forecasts, requireContext(), timeZone);
+        hourlyList = findViewById2(R.id.rv_hourly_list);
+        hourlyList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        hourlyList.setHasFixedSize(true);
+        hourlyList.setAdapter(adapter);
+        toolbar = findViewById2(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(view -> requireActivity().e().j());
+
+        toolbar.setTitle(getString(R.string.next_7_days));
+        // Title and background take opposite colours, so the text keeps contrast in either theme.
+        toolbar.setTitleTextColor(ThemeHelper.isLightTheme() ? getResources().getColor(R.color.color_black) :
+                getResources().getColor(R.color.color_white));
+        toolbar.setBackgroundColor(ThemeHelper.isLightTheme() ? getResources().getColor(R.color.color_white) :
+                getResources().getColor(R.color.color_black));
+        // The cast assumes the host is MainActivity. The listener is set before the request so the
+        // result reaches this fragment.
+        weatherService = (WeatherService) ((MainActivity) requireContext()).getWeatherService();
+        if (weatherService != null) {
+            weatherService.setListener(this);
+            weatherService.onHourlyForecastReady(locationKey);
+        }
+        loadBannerAd();
+    }
+
+    public WeatherService weatherService;
+
+    @Override
+    public void onHourlyLoaded(List<DailyForecast> forecasts) {
+        // Cleared in place, not replaced, because the adapter shares this list.
+        this.forecasts.clear();
+        // Only the first seven entries are shown
+        for (int i = 0; i < 7; i++) {
+            // The input needs at least seven entries, or get throws IndexOutOfBoundsException.
+            // Entries after the seventh are dropped.
+            this.forecasts.add(forecasts.get(i));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDailyLoaded(List<AlertItem> alerts) {
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.elteren.today.helper;
+
+import androidx.multidex.MultiDex;
+
+import android.app.Application;
+import android.content.Context;
+
+import b.f.d.f;
+
+public class MyApplication extends Application {
+
+  public static MyApplication instance;
+  public f component;
+  public static boolean initialized;
+
+  public static MyApplication getInstance() {
+    return instance;
+  }
+
+  public f getComponent() {
+    return component;
+  }
+
+  @Override public void attachBaseContext(Context context) {
+    super.attachBaseContext(context);
+    // Installed here so secondary dex files load before onCreate runs.
+    MultiDex.install(this);
+  }
+
+  @Override public void onCreate() {
+    super.onCreate();
+    // getInstance returns null until this runs.
+    instance = this;
+    component = new f();
+  }
+
+  @Override public void onTerminate() {
+    super.onTerminate();
+  }
+}

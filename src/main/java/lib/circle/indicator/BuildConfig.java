@@ -1,0 +1,10 @@
+package lib.circle.indicator;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "me.relex.circleindicator";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 214;
+  public static final String VERSION_NAME = "2.1.4";
+}
