@@ -3,6 +3,6 @@ package app.binding;
 /**
  * Has no members of its own; only the annotation is carried.
  */
-@a.n.e
+@androidx.databinding.BindingBuildInfo
 public class BindingComponent {
 }

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a.n.j;
-import a.n.l;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -28,7 +28,7 @@ import java.util.List;
  * Maps layout resource ids and root-view tags to binding classes for the eight layouts registered
  * in layoutIds.
  */
-public class DataBinderMapperImpl extends j {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local indices start at 1 because SparseIntArray.get returns 0 for a missing key. That 0 is
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public ViewDataBinding a(l component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // An unregistered layoutId gives 0 and ends in the null return below.
     if(localizedLayoutId > 0) {
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public ViewDataBinding a(l component, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
     if(view == null || view.length == 0) {
       return null;
     }
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // Returns 0 for a null tag or for a tag not in LAYOUT_IDS.
     if (tag == null) {
       return 0;
@@ -158,16 +158,16 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public String a(int localId) {
+  public String convertBrIdToString(int localId) {
     // Returns null for any id other than 0 and 1.
     String tmpVal = BrIdLookup.VARIABLE_NAMES.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<j> a() {
-    ArrayList<j> result = new ArrayList<j>(1);
-    result.add(new a.n.g0.c.c_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import a.c.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,12 +10,12 @@ public class DialogHelper {
                                         int mSelectedIndex, DialogInterface.OnClickListener clickListener) {
         // Built with the theme's alert style; DismissDialogListener.INSTANCE goes with the stock
         // OK label.
-        final c_2.a_2 builder =
-                new c_2.a_2(context, ThemeHelper.getAlertDialogStyle());
-        builder.b(title);
-        builder.a(data, mSelectedIndex, clickListener);
-        builder.d(android.R.string.ok, DismissDialogListener.INSTANCE);
-        builder.a().show();
+        final AlertDialog.Builder builder =
+                new AlertDialog.Builder(context, ThemeHelper.getAlertDialogStyle());
+        builder.setTitle(title);
+        builder.setSingleChoiceItems(data, mSelectedIndex, clickListener);
+        builder.setPositiveButton(android.R.string.ok, DismissDialogListener.INSTANCE);
+        builder.create().show();
     }
 
     /**

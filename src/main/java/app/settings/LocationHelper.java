@@ -1,6 +1,6 @@
 package app.settings;
 
-import a.k.d.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -18,10 +18,15 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -42,10 +47,10 @@ public class LocationHelper {
     public static final long UPDATE_INTERVAL_MS = 100;         // .10 seconds
     public static final long FASTEST_INTERVAL_MS = 1 * 60000;  // 1 minute
     public Context context;
-    public b.f.b.a.l.e locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public boolean locationEnabled = true;
-    public b.f.b.a.l.k locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public LocationCallback listener = null;
     public Activity activity;
     public LocationSettingsRequest settingsRequest;
@@ -56,21 +61,21 @@ public class LocationHelper {
      * forwards that one location to the listener.
      */
     public LocationHelper(Activity activity, Context context) {
-        init(activity, new b.f.b.a.l.k() {
+        init(activity, new com.google.android.gms.location.LocationCallback() {
             /**
              * Called when device location information is available.
              *
              * @param locationResult the result containing location update
              */
             @Override
-            public void a(LocationResult locationResult) {
-                super.a(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
                 AppLog.error("locationResult=" + locationResult);
 
                 if (locationResult == null) return;
 
                 // Loop until you find a valid long/lat or run out of locations
-                for (Location location : locationResult.c()) {
+                for (Location location : locationResult.getLocations()) {
                     if (location == null) continue;
 
                     // Stop tracking now that you have a point
@@ -92,10 +97,10 @@ public class LocationHelper {
              * @param locationAvailability the state
              */
             @Override
-            public void a(LocationAvailability locationAvailability) {
-                super.a(locationAvailability);
+            public void onLocationAvailability(LocationAvailability locationAvailability) {
+                super.onLocationAvailability(locationAvailability);
                 // Without a listener the change is dropped.
-                if (!locationAvailability.b() && listener != null)
+                if (!locationAvailability.isLocationAvailable() && listener != null)
                     listener.onLocationUnavailable();  // Broadcast failure
             }
         }, context);
@@ -108,13 +113,13 @@ public class LocationHelper {
      * Must complete before startLocationUpdates: it sets the callback, client and settingsRequest
      * that the request path uses.
      */
-    private void init(Activity activity, b.f.b.a.l.k callback, Context context) {
+    private void init(Activity activity, com.google.android.gms.location.LocationCallback callback, Context context) {
         this.activity = activity;
         this.context = context;
 
         // Save the location callback and create the client connection
         locationCallback = callback;
-        locationClient = b.f.b.a.l.m.a(context);
+        locationClient = LocationServices.getFusedLocationProviderClient(context);
 
         buildLocationRequest();
     }
@@ -122,17 +127,17 @@ public class LocationHelper {
     private void buildLocationRequest() {
         // Create the request for location
         locationRequest = new LocationRequest();
-        locationRequest.f(UPDATE_INTERVAL_MS);      // .10 seconds
-        locationRequest.e(FASTEST_INTERVAL_MS);     // 1 minute
-        locationRequest.j(100);                     // high accuracy priority
+        locationRequest.setInterval(UPDATE_INTERVAL_MS);      // .10 seconds
+        locationRequest.setFastestInterval(FASTEST_INTERVAL_MS);     // 1 minute
+        locationRequest.setPriority(100);                     // high accuracy priority
 
-        LocationSettingsRequest.a_2 builder =
-                new LocationSettingsRequest.a_2();
-        builder.a(locationRequest);
-        builder.a(true);
-        builder.b(true);
+        LocationSettingsRequest.Builder builder =
+                new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        builder.setNeedBle(true);
 
-        settingsRequest = builder.a();
+        settingsRequest = builder.build();
     }
 
     private void clearState() {
@@ -157,22 +162,22 @@ public class LocationHelper {
         // Either fine or coarse permission is enough. On failure locationEnabled goes false and
         // nothing in this class sets it back to true, so later calls return here or skip the
         // request.
-        boolean granted = b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        boolean granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                || b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             locationEnabled = false;
             return;
         }
         if (locationEnabled) {
-            b.f.b.a.l.m.c(context).a(settingsRequest).a((b.f.b.a.s.e<b.f.b.a.l.n>) task -> {
+            LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest).addOnCompleteListener((OnCompleteListener<LocationSettingsResponse>) task -> {
                 AppLog.error("locationResult = 1111111111111");
                 try {
-                    b.f.b.a.l.n response = task.a(ApiException.class);
+                    LocationSettingsResponse response = task.getResult(ApiException.class);
                     // Updates are delivered on the looper of the thread running this completion
                     // callback.
-                    locationClient.a(locationRequest, locationCallback, Looper.myLooper());
+                    locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                 } catch (ApiException exception) {
                     AppLog.error("locationResult = 2222222222222");
                     switch (exception.getStatusCode()) {
@@ -223,7 +228,7 @@ public class LocationHelper {
     private void removeLocationUpdates() {
         // Skipped when permission was missing or after reset, since locationEnabled is then false.
         if (locationEnabled && locationCallback != null)
-            locationClient.a(locationCallback);
+            locationClient.removeLocationUpdates(locationCallback);
     }
 
     public void setResolutionPending(boolean resolutionPending) {
@@ -300,7 +305,7 @@ public class LocationHelper {
      * The caller-supplied callback replaces the default one, so the stop-after-first-location
      * behaviour does not apply.
      */
-    public LocationHelper(Activity activity, b.f.b.a.l.k callback, Context context) {
+    public LocationHelper(Activity activity, com.google.android.gms.location.LocationCallback callback, Context context) {
         init(activity, callback, context);
     }
 
@@ -315,9 +320,9 @@ public class LocationHelper {
 
     @SuppressLint("MissingPermission")
     private void getLastKnownLocation(Activity activity) {
-        locationClient.b().a(activity, new b.f.b.a.s.g<Location>() {
+        locationClient.getLastLocation().addOnSuccessListener(activity, new OnSuccessListener<Location>() {
             @Override
-            public void a(Location location) {
+            public void onSuccess(Location location) {
             }
         });
 

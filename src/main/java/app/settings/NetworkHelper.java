@@ -1,6 +1,6 @@
 package app.settings;
 
-import a.c.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,10 +48,10 @@ public final class NetworkHelper {
         if (isNetworkAvailable(activity)) {
             return null;
         }
-        c_2.a_2 builder = new c_2.a_2(activity, ThemeUtils.getAlertDialogStyle());
-        builder.d(R.string.network_not_found);
-        builder.c(R.string.internet_not_on).a(false).d(R.string.goto_settings, new GoToWifiSettingsListener(activity, settingsListener)).b(R.string.exit, exitListener);
-        return builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeUtils.getAlertDialogStyle());
+        builder.setTitle(R.string.network_not_found);
+        builder.setMessage(R.string.internet_not_on).setCancelable(false).setPositiveButton(R.string.goto_settings, new GoToWifiSettingsListener(activity, settingsListener)).setNegativeButton(R.string.exit, exitListener);
+        return builder.create();
     }
 
     // Reads the response body, skipping its first line.

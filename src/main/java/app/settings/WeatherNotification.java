@@ -11,6 +11,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import app.weather.model.CurrentConditions;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
@@ -126,9 +128,9 @@ public class WeatherNotification {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(268468224);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
-        a.k.c.n.e notificationCompat = new a.k.c.n.e(context, PREPARE_CHANNEL_ID);
-        notificationCompat.g(R.mipmap.ic_launcher).c((CharSequence) context.getString(R.string.prepare_your_day)).b((CharSequence) text).e(false).a(pendingIntent).f(0).a(!UnitFormatter.isSoundNotification() ? null : RingtoneManager.getDefaultUri(2)).a(UnitFormatter.isVibrateWhenPrompted() ? new long[]{1000, 1000, 1000} : new long[]{0}).a(new a.k.c.n.d().a(text));
-        return notificationCompat.a();
+        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, PREPARE_CHANNEL_ID);
+        notificationCompat.setSmallIcon(R.mipmap.ic_launcher).setContentTitle((CharSequence) context.getString(R.string.prepare_your_day)).setContentText((CharSequence) text).setOngoing(false).setContentIntent(pendingIntent).setPriority(0).setSound(!UnitFormatter.isSoundNotification() ? null : RingtoneManager.getDefaultUri(2)).setVibrate(UnitFormatter.isVibrateWhenPrompted() ? new long[]{1000, 1000, 1000} : new long[]{0}).setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+        return notificationCompat.build();
     }
 
     /**
@@ -395,7 +397,7 @@ public class WeatherNotification {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(268468224);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
-        a.k.c.n.e builder = new a.k.c.n.e(context, WEATHER_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, WEATHER_CHANNEL_ID);
         int temperature = 0;
         CurrentConditions cc = WeatherDataLoader.loadCurrentConditions(context);
         if (cc != null) {
@@ -404,19 +406,19 @@ public class WeatherNotification {
             temperature = (int) (UnitFormatter.isFahrenheit() ? cc.temperature : cc.temperature * 1.8 + 32.0);
         }
         // Without cached conditions the launcher icon is used instead of a temperature icon.
-        builder.g(cc == null ? R.mipmap.ic_launcher : getIconResource(context, temperature));
+        builder.setSmallIcon(cc == null ? R.mipmap.ic_launcher : getIconResource(context, temperature));
         int notificationType = PrefsStore.getInstance().getValueWithDefault("current_notification", Integer.class, (Integer) 0).intValue();
         // Types 0 and 1 attach only the compact views; other types attach both the detailed and
         // compact views.
         if (notificationType == 0 || notificationType == 1) {
-            builder.c(compactViews).a(pendingIntent);
+            builder.setCustomContentView(compactViews).setContentIntent(pendingIntent);
         } else {
-            builder.c(detailedViews).a(pendingIntent);
-            builder.b(compactViews).a(pendingIntent);
+            builder.setCustomContentView(detailedViews).setContentIntent(pendingIntent);
+            builder.setCustomBigContentView(compactViews).setContentIntent(pendingIntent);
         }
-        builder.f(2);
-        builder.f(true);
-        builder.h(1);
-        return builder.a();
+        builder.setPriority(2);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(1);
+        return builder.build();
     }
 }

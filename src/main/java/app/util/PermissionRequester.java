@@ -1,9 +1,10 @@
 package app.util;
 
-import a.b.h0;
-import a.b.q0;
-import a.k.d.b_2;
-import a.r.b.g;
+import androidx.annotation.NonNull;
+import androidx.annotation.Size;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -116,21 +117,21 @@ public class PermissionRequester {
     public static void showGoToSettingsDialog(Activity context, int themeId,
                                               final int permissionRequestCode,
                                               DialogInterface.OnClickListener onCacelClickListener) {
-        final a.c.b.c_2.a_2 builder;
+        final AlertDialog.Builder builder;
         // With -1 the builder is made without a theme argument; any other value is passed through
         // as the theme.
         if (themeId == -1){
-            builder = new a.c.b.c_2.a_2(context);
+            builder = new AlertDialog.Builder(context);
         }
         else {
-            builder = new a.c.b.c_2.a_2(context, themeId);
+            builder = new AlertDialog.Builder(context, themeId);
         }
-        builder.d(R.string.title_need_permissions);
-        builder.c(R.string.msg_need_permission);
-        builder.d(R.string.goto_settings, new GoToSettingsClickListener(context, permissionRequestCode));
-        builder.b(android.R.string.cancel, onCacelClickListener);
-        builder.a(false);
-        builder.c();
+        builder.setTitle(R.string.title_need_permissions);
+        builder.setMessage(R.string.msg_need_permission);
+        builder.setPositiveButton(R.string.goto_settings, new GoToSettingsClickListener(context, permissionRequestCode));
+        builder.setNegativeButton(android.R.string.cancel, onCacelClickListener);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -151,7 +152,7 @@ public class PermissionRequester {
         activity.startActivityForResult(intent, permissionRequestCode);
     }
 
-    public static void showCrsDialog(g fragmentManager){
+    public static void showCrsDialog(FragmentManager fragmentManager){
         final CrsDialogFragment dialogFragment = new CrsDialogFragment();
         // The fragment is added under this tag, so any lookup by tag must use the same string.
         dialogFragment.show(fragmentManager, "CrsDialogFragment");
@@ -167,9 +168,9 @@ public class PermissionRequester {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.lib_core_dialog_buy_pro, null);
-        final Dialog dialog = new a.c.b.c_2.a_2(activity)
-                .b(view)
-                .a();
+        final Dialog dialog = new AlertDialog.Builder(activity)
+                .setView(view)
+                .create();
         view.findViewById(R.id.btn_buy).setOnClickListener(new BuyClickListener(activity, pkgName, dialog));
         view.findViewById(R.id.btn_no).setOnClickListener(new NoClickListener(activity, dialog));
         dialog.show();
@@ -225,11 +226,11 @@ public class PermissionRequester {
      * Below Android 6.0 (M) permissions are granted at install, so this returns true without
      * checking. An empty array also returns true.
      */
-    public static boolean hasPermissions(@h0 Context context, @h0 @q0(min = 1) String... permissions) {
+    public static boolean hasPermissions(@NonNull Context context, @NonNull @Size(min = 1) String... permissions) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
-                if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -1,11 +1,12 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemBackgroundBinding;
@@ -34,17 +35,17 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     }
 
     @Override
-    public void onBindViewHolder(@h0 BackgroundViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BackgroundViewHolder holder, int position) {
         holder.setColor(colors[position]);
         // The position is captured when the row is bound, so a click reports that index. listener
         // must be non-null by the time a row is clicked.
         holder.itemView.setOnClickListener(v -> listener.onItemClick(position));
     }
 
-    @h0
+    @NonNull
     @Override
-    public BackgroundViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
-        ItemBackgroundBinding binding = (ItemBackgroundBinding) a.n.m.a(LayoutInflater.from(parent.getContext())
+    public BackgroundViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ItemBackgroundBinding binding = (ItemBackgroundBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
         , R.layout.item_background, parent, false);
         return new BackgroundViewHolder(binding);
     }
@@ -58,7 +59,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public class BackgroundViewHolder extends RecyclerView.ViewHolder{
         public ItemBackgroundBinding binding;
         public BackgroundViewHolder(ItemBackgroundBinding binding){
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

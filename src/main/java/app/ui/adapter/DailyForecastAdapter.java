@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,6 +23,8 @@ import app.weather.model.DailyForecast;
 import app.weather.store.WeatherDataLoader;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.weather.today.forecast.local.R;
 
@@ -45,7 +47,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
     public String timeZone;
 
 
-    public List<b.f.b.a.b.r.i> nativeAds;
+    public List<UnifiedNativeAd> nativeAds;
 
     public DailyForecastAdapter(List<DailyForecast> list, Context context, String timeZone){
         this.items = list;
@@ -58,7 +60,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
      * Fills a recycled ad view from one native ad. Every asset view is set or reset, so nothing is
      * left over from the ad shown before.
      */
-    private void populateNativeAdView(b.f.b.a.b.r.i nativeAd,
+    private void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setVisibility(View.VISIBLE);
@@ -71,17 +73,17 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         adView.setIconView(adView.findViewById(R.id.ad_icon));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.i());
-        ((Button)adView.getCallToActionView()).setText(nativeAd.g());
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Set the secondary views to be visible only if the asset exists in the
 
         // ad.
-        b.f.b.a.b.r.a_2.b_2 icon = nativeAd.j();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // When there is no icon the image is cleared, so a recycled view does not keep the
         // previous ad's icon.
         if (icon != null) {
-            ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         } else {
             ((ImageView)adView.getIconView()).setImageBitmap(null);
@@ -90,17 +92,17 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         // The star rating takes precedence. With a rating, the advertiser view keeps its current
         // state. Without one, the rating is hidden and the advertiser is shown when present, or
         // set INVISIBLE so it still takes space.
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.e() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView)adView.getAdvertiserView()).setText(nativeAd.e());
+                ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         } else {
             ((RatingBar)adView.getStarRatingView())
-                    .setRating(nativeAd.p().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // This method tells the Google Mobile Ads SDK that you have finished populating your
@@ -122,9 +124,9 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         return TYPE_NORMAL;
     }
 
-    @h0
+    @NonNull
     @Override
-    public DailyViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public DailyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType==TYPE_BIG_AD) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_daily_detail_big_ads, parent, false);
@@ -141,7 +143,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
     }
 
     @Override
-    public void onBindViewHolder(@h0 DailyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DailyViewHolder holder, int position) {
 
         int viewType = getItemViewType(position);
 

@@ -1,12 +1,13 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.IconUtils;
@@ -39,14 +40,14 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
     }
 
     @Override
-    @h0
-    public DailyWeatherViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
-        DailyWeatherBinding binding = (DailyWeatherBinding) a.n.m.a(LayoutInflater.from(parent.getContext()), R.layout.item_daily_weather, parent, false);
+    @NonNull
+    public DailyWeatherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        DailyWeatherBinding binding = (DailyWeatherBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_daily_weather, parent, false);
         return new DailyWeatherViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@h0 DailyWeatherViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DailyWeatherViewHolder holder, int position) {
         holder.bind(forecasts.get(position));
     }
 
@@ -59,7 +60,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
         DailyWeatherBinding binding;
 
         DailyWeatherViewHolder(DailyWeatherBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

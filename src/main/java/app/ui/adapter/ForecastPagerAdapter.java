@@ -3,6 +3,8 @@ package app.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.settings.AppLog;
 import app.ui.settings.LegacyBaseFragment;
@@ -14,27 +16,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ForecastPagerAdapter extends a.r.b.l {
+public class ForecastPagerAdapter extends FragmentPagerAdapter {
 
     private List<LocationModel> locations;
     /**
-     * Keyed by the position as a string. An entry is added when c creates a fragment and removed
-     * in the three-argument a.
+     * Keyed by the position as a string. An entry is added when getItem creates a fragment and removed
+     * in destroyItem.
      */
     private Map<String, Fragment> fragments = new HashMap<>();
 
-    public ForecastPagerAdapter(a.r.b.g fm, List<LocationModel> models) {
+    public ForecastPagerAdapter(FragmentManager fm, List<LocationModel> models) {
         super(fm);
         this.locations = models;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return locations.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Logged at error level every time a fragment is created.
         AppLog.error("currentTab adapter " + position+"___"+locations.get(position).getLocationName());
         WeatherFragment weatherFragment =  WeatherFragment.newInstance(locations.get(position), position);
@@ -53,10 +55,10 @@ public class ForecastPagerAdapter extends a.r.b.l {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // The entry is dropped after super runs, so getTabFragment returns null for this position
-        // until c creates a new fragment.
+        // until getItem creates a new fragment.
         fragments.remove(""+position);
     }
 

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,6 +20,8 @@ import app.util.AdManager;
 import app.weather.model.AlertItem;
 import app.weather.store.WeatherDataLoader;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.weather.today.forecast.local.R;
 
@@ -38,7 +40,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
     private Context context;
     private String timeZone;
     private List<AlertItem> forecasts;
-    private List<b.f.b.a.b.r.i> ads;
+    private List<UnifiedNativeAd> ads;
 
     public HourlyDetailAdapter(List<AlertItem> forecasts, Context context, String timeZone) {
         this.forecasts = forecasts;
@@ -53,7 +55,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
      * Registers each asset view on the ad view before filling it. setNativeAd comes last, after
      * every asset view has been registered and filled.
      */
-    private void populateAdView(b.f.b.a.b.r.i nativeAd, UnifiedNativeAdView adView) {
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setVisibility(View.VISIBLE);
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -64,36 +66,36 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
 
 
         // Some assets are guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        b.f.b.a.b.r.a_2.b_2 icon = nativeAd.j();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // Without an icon, only the image is cleared; the view's visibility is left as it was.
         if (icon == null) {
             ((ImageView) adView.getIconView()).setImageBitmap(null);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // The rating and the advertiser are shown one or the other. The advertiser is considered
         // only when there is no rating, and its visibility is left untouched when a rating exists.
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.e() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 // INVISIBLE rather than GONE, so the advertiser slot still takes up its space in
                 // the layout.
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.p().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -115,8 +117,8 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
     }
 
     @Override
-    @h0
-    public HourlyDetailViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    @NonNull
+    public HourlyDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both ad types return AdHourlyViewHolder, so onBindViewHolder can cast any holder at an
         // ad position.
         if (viewType == TYPE_AD) {
@@ -132,7 +134,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
     }
 
     @Override
-    public void onBindViewHolder(@h0 HourlyDetailViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HourlyDetailViewHolder holder, int position) {
 
 
         int adType = getItemViewType(position);
@@ -140,10 +142,10 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
         // The empty check prevents a modulo by zero, which would throw ArithmeticException. Ads
         // rotate by position: with 3 ads, position 10 uses ads[1] and position 15 uses ads[0].
         if (adType == TYPE_AD && !ads.isEmpty()) {
-            b.f.b.a.b.r.i nativeAd = ads.get(position % ads.size());
+            UnifiedNativeAd nativeAd = ads.get(position % ads.size());
             populateAdView(nativeAd, ((AdHourlyViewHolder) holder).adView);
         } else if (adType == TYPE_AD_SMALL && !ads.isEmpty()) {
-            b.f.b.a.b.r.i nativeAd = ads.get(position % ads.size());
+            UnifiedNativeAd nativeAd = ads.get(position % ads.size());
             populateAdView(nativeAd, ((AdHourlyViewHolder) holder).adView);
         }
 

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,14 +38,14 @@ public class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeatherAdap
     }
 
     @Override
-    @h0
-    public HourlyWeatherViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    @NonNull
+    public HourlyWeatherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hourly_weather, parent, false);
         return new HourlyWeatherViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@h0 HourlyWeatherViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HourlyWeatherViewHolder holder, int position) {
         HourlyForecast forecast = forecasts.get(position);
 
         holder.getTemperature(holder).setText(UnitFormatter.formatTemperatureDegree(forecast.temperature, context));

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,14 +38,14 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
     }
 
     @Override
-    @h0
-    public LocationViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    @NonNull
+    public LocationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
         return new LocationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@h0 LocationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LocationViewHolder holder, int position) {
         LocationModel model = locations.get(position);
 
         // A current-location model is treated specially only at position 0, where it gets the home
@@ -64,12 +64,12 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         holder.getDeleteIcon(holder).setImageResource(ThemeHelper.isLightTheme() ? R.drawable.ic_delete : R.drawable.ic_delete_dark);
         holder.getNameText(holder).setText(model.getLocationName());
 
-        // The index comes from f() when the row is clicked, not from the position captured at bind
+        // The index comes from getAdapterPosition() when the row is clicked, not from the position captured at bind
         // time.
-        holder.itemView.setOnClickListener(v -> listener.onLocationSelect(holder.f()));
+        holder.itemView.setOnClickListener(v -> listener.onLocationSelect(holder.getAdapterPosition()));
         // The first argument receives the model's key, looked up from locations at the index
-        // returned by f() when clicked.
-        holder.getDeleteIcon(holder).setOnClickListener(v -> listener.onLocationDelete(locations.get(holder.f()).getKey(), holder.f()));
+        // returned by getAdapterPosition() when clicked.
+        holder.getDeleteIcon(holder).setOnClickListener(v -> listener.onLocationDelete(locations.get(holder.getAdapterPosition()).getKey(), holder.getAdapterPosition()));
     }
 
     @Override

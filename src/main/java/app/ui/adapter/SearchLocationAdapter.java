@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,14 +31,14 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
     }
 
     @Override
-    @h0
-    public SearchLocationViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    @NonNull
+    public SearchLocationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_search_location, parent, false);
         return new SearchLocationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@h0 SearchLocationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SearchLocationViewHolder holder, int position) {
         holder.getNameText(holder).setText(results.get(position).displayName);
     }
 
@@ -55,11 +55,11 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
             super(view);
             nameText = view.findViewById(R.id.tv_location_name);
             // The listener is set once per holder. The clicked item is looked up from results via
-            // f() at click time, so it does not depend on which item was last bound.
+            // getAdapterPosition() at click time, so it does not depend on which item was last bound.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onLocationSelected(results.get(f()));
+                    listener.onLocationSelected(results.get(getAdapterPosition()));
                 }
             });
         }

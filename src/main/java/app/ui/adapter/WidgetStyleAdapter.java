@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -43,13 +43,13 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAdapter.
     }
 
     @Override
-    public WidgetStyleViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public WidgetStyleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_widget, parent, false);
         return new WidgetStyleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@h0 WidgetStyleViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull WidgetStyleViewHolder holder, int position) {
         // With widgetType 0, no check mark is ever shown.
         holder.getChecked(holder).setVisibility(selectedIndex == position && widgetType == 1 ? View.VISIBLE : View.GONE);
         // 0 selects the widget styles and any other value the notification styles. getItemCount
@@ -84,9 +84,9 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAdapter.
             background = view.findViewById(R.id.iv_background);
             checked = view.findViewById(R.id.iv_checked);
 
-            // Set once per holder. The drawable is picked at click time using f() and the same
+            // Set once per holder. The drawable is picked at click time using getAdapterPosition() and the same
             // type rule as onBindViewHolder.
-            view.setOnClickListener(v -> listener.onWidgetSelected(f(),widgetType, widgetType == 0 ? widgetDrawables[f()] : notiDrawables[f()]));
+            view.setOnClickListener(v -> listener.onWidgetSelected(getAdapterPosition(),widgetType, widgetType == 0 ? widgetDrawables[getAdapterPosition()] : notiDrawables[getAdapterPosition()]));
         }
 
         private ImageView getChecked(WidgetStyleViewHolder holder) {

@@ -1,22 +1,23 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.weather.today.forecast.local.R;
 
 public class BackgroundImageBinding extends ItemBackgroundBinding {
 
-    @i0
-    public static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -25,44 +26,44 @@ public class BackgroundImageBinding extends ItemBackgroundBinding {
     }
 
     // views
-    @h0
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 (all bits set), so g() reports pending work until b() first runs.
+     * Starts at -1 (all bits set), so hasPendingBindings() reports pending work until executeBindings() first runs.
      */
     public long mDirtyFlags = -1L;
 
-    public BackgroundImageBinding(@i0 a.n.l bindingComponent, @h0 View root) {
+    public BackgroundImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 2: the root at index 0 plus iv_background at index 1.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds));
     }
 
-    public BackgroundImageBinding(a.n.l bindingComponent, View root, Object[] bindings) {
+    public BackgroundImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     // Marks every binding dirty and requests a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps g() true until b() clears it.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     // True while bindings are still pending
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,20 +75,20 @@ public class BackgroundImageBinding extends ItemBackgroundBinding {
 
     // This layout declares no variables
     @Override
-    public boolean a(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     // Runs the pending bindings; nothing is bound, so only the flags are cleared
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never requests a rebind.
         return false;
     }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter.DailyWeatherAdapter.DailyWeatherViewHolder;
@@ -23,17 +24,17 @@ import com.weather.today.forecast.local.R;
 public abstract class DailyWeatherBinding extends ViewDataBinding {
 
     // views
-    @h0
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @h0
+    @NonNull
     public final ImageView weatherIcon;
-    @h0
+    @NonNull
     public final TextView highTemperatureText;
-    @h0
+    @NonNull
     public final TextView lowTemperatureText;
 
     // variables
-    @a.n.c_2
+    @androidx.databinding.Bindable
     public DailyWeatherViewHolder viewData;
 
 
@@ -54,53 +55,53 @@ public abstract class DailyWeatherBinding extends ViewDataBinding {
      * Subclasses decide whether setting the data also marks the binding dirty or requests a
      * rebind.
      */
-    public abstract void setViewData(@i0 DailyWeatherViewHolder viewData);
+    public abstract void setViewData(@Nullable DailyWeatherViewHolder viewData);
 
-    @i0
+    @Nullable
     public DailyWeatherViewHolder getViewData() {
         return viewData;
     }
 
-    @h0
-    public static DailyWeatherBinding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root, boolean attachToRoot) {
-        // Falls back to the default binding component from a.n.m.a().
-        return inflate(inflater, root, attachToRoot, a.n.m.a());
+    @NonNull
+    public static DailyWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Falls back to the default binding component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h0
-    public static DailyWeatherBinding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root,
-                                              boolean attachToRoot, @i0 Object bindingComponent) {
+    @NonNull
+    public static DailyWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                              boolean attachToRoot, @Nullable Object bindingComponent) {
         // The result is cast to DailyWeatherBinding, so item_daily_weather must resolve to a
         // subclass of it. With attachToRoot true, the view is added to root.
-        return (DailyWeatherBinding) ViewDataBinding.a(inflater, R.layout.item_daily_weather,
+        return (DailyWeatherBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_weather,
                 root, attachToRoot, bindingComponent);
     }
 
-    public static DailyWeatherBinding bind(@h0 View view) {
-        return bind(view, a.n.m.a());
+    public static DailyWeatherBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DailyWeatherBinding bind(@h0 View view, @i0 Object bindingComponent) {
+    public static DailyWeatherBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must come from item_daily_weather, or the returned binding will not cast to
         // this type.
-        return (DailyWeatherBinding) ViewDataBinding.a(bindingComponent, view, R.layout.item_daily_weather);
+        return (DailyWeatherBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_daily_weather);
     }
 
 
 
-    @h0
-    public static DailyWeatherBinding inflate(@h0 LayoutInflater inflater) {
-        return inflate(inflater, a.n.m.a());
+    @NonNull
+    public static DailyWeatherBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @h0
-    public static DailyWeatherBinding inflate(@h0 LayoutInflater inflater, @i0 Object bindingComponent) {
+    @NonNull
+    public static DailyWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and attachToRoot false, the row comes back detached. Its layout params
         // are not resolved against any parent.
-        return (DailyWeatherBinding) ViewDataBinding.a(inflater, R.layout.item_daily_weather,
+        return (DailyWeatherBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_weather,
                 null, false, bindingComponent);
     }
 }

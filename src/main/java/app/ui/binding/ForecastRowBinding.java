@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter.DailyWeatherAdapter.DailyWeatherViewHolder;
@@ -18,9 +19,9 @@ import com.weather.today.forecast.local.R;
 
 public class ForecastRowBinding extends DailyWeatherBinding {
 
-    @i0
-    public static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,18 +33,18 @@ public class ForecastRowBinding extends DailyWeatherBinding {
     }
 
     // views
-    @h0
+    @NonNull
     public final RelativeLayout rootLayout2;
 
     public long mDirtyFlags = -1L;
 
-    public ForecastRowBinding(@i0 a.n.l bindingComponent, @h0 View root) {
+    public ForecastRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 5: the root plus the four ids above.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5,
                 sIncludes, sViewsWithIds));
     }
 
-    public ForecastRowBinding(a.n.l bindingComponent, View root, Object[] bindings) {
+    public ForecastRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Fields are filled by slot number, not by name. rootLayout is item_view, weatherIcon is
         // iv_weather, highTemperatureText is tv_days and lowTemperatureText is
         // tv_rain_probability. Renumbering sViewsWithIds shifts these casts.
@@ -55,24 +56,24 @@ public class ForecastRowBinding extends DailyWeatherBinding {
         );
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     // Marks every binding dirty and requests a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps g() true until b() clears it.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     // True while bindings are still pending
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +84,7 @@ public class ForecastRowBinding extends DailyWeatherBinding {
 
     // Variable id 1 is the row's view data
     @Override
-    public boolean a(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other id returns false, so the caller knows the variable was not taken.
         switch (variableId) {
             case 1: {
@@ -96,20 +97,20 @@ public class ForecastRowBinding extends DailyWeatherBinding {
 
     // Runs the pending bindings; nothing is bound, so only the flags are cleared
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void setViewData(@i0 DailyWeatherViewHolder viewData) {
+    public void setViewData(@Nullable DailyWeatherViewHolder viewData) {
         // Only stores the reference; no dirty bit is set and no rebind is requested.
         this.viewData = viewData;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.NonNull;
-import a.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weather.today.forecast.local.R;
 
-import a.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.fragment_background that exposes its list and toolbar. The concrete
@@ -36,20 +36,20 @@ public abstract class FragmentBackgroundBinding extends ViewDataBinding {
   @NonNull
   public static FragmentBackgroundBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates to the four-argument overload, passing the component from DataBindingUtil.a().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Delegates to the four-argument overload, passing the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FragmentBackgroundBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, R.layout.fragment_background, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_background, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentBackgroundBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -58,17 +58,17 @@ public abstract class FragmentBackgroundBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the returned root is not attached to
     // anything.
-    return ViewDataBinding.a(inflater, R.layout.fragment_background, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_background, null, false, component);
   }
 
   public static FragmentBackgroundBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentBackgroundBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a
     // FragmentBackgroundBinding.
-    return (FragmentBackgroundBinding)ViewDataBinding.a(component, view, R.layout.fragment_background);
+    return (FragmentBackgroundBinding)ViewDataBinding.bind(component, view, R.layout.fragment_background);
   }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.NonNull;
-import a.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weather.today.forecast.local.R;
 
-import a.n.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentBackgroundBindingImpl extends FragmentBackgroundBinding {
   @Nullable
-  public static final ViewDataBinding.j sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,14 +32,14 @@ public class FragmentBackgroundBindingImpl extends FragmentBackgroundBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * -1 sets every bit, so g() reports pending changes until b() sets the flags to 0.
+   * -1 sets every bit, so hasPendingBindings() reports pending changes until executeBindings() sets the flags to 0.
    */
   public long mDirtyFlags = -1L;
 
   public FragmentBackgroundBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                        @NonNull View root) {
     // The count of 3 covers the root plus the two ids above.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   public FragmentBackgroundBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -49,13 +49,13 @@ public class FragmentBackgroundBindingImpl extends FragmentBackgroundBinding {
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    // h() sets the dirty flags to 1 before the constructor returns.
-    h();
+    setRootTag(root);
+    // invalidateAll() sets the dirty flags to 1 before the constructor returns.
+    invalidateAll();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,28 +65,28 @@ public class FragmentBackgroundBindingImpl extends FragmentBackgroundBinding {
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object ref, int disposer) {
+  public boolean onFieldChange(int localFieldId, Object ref, int disposer) {
     // The local field count passed to super is 0, so this always returns false.
     return false;
   }
 
   @Override
-  public boolean a(int localFieldId, @Nullable Object ref) {
+  public boolean setVariable(int localFieldId, @Nullable Object ref) {
     // Returns true for any field id and value.
     return true;
   }

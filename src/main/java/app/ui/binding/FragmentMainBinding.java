@@ -1,12 +1,13 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.weather.today.forecast.local.R;
@@ -20,136 +21,136 @@ public abstract class FragmentMainBinding extends androidx.databinding.ViewDataB
     /**
      * Inflates the view.
      */
-    @h0
-    public static FragmentMainBinding inflate(@h0 android.view.LayoutInflater layoutInflater, @i0 android.view.ViewGroup viewGroup, boolean attaching) {
-        // Forwards to the four-argument overload with a.n.m.a() as the component. viewGroup and
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull android.view.LayoutInflater layoutInflater, @Nullable android.view.ViewGroup viewGroup, boolean attaching) {
+        // Forwards to the four-argument overload with DataBindingUtil.getDefaultComponent() as the component. viewGroup and
         // attaching pass through unchanged.
-        return inflate(layoutInflater, viewGroup, attaching, a.n.m.a());
+        return inflate(layoutInflater, viewGroup, attaching, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Binds the view.
      */
-    public static FragmentMainBinding bind(@h0 android.view.View view) {
-        // Forwards to the two-argument bind with a.n.m.a() as the component.
-        return bind(view, a.n.m.a());
+    public static FragmentMainBinding bind(@NonNull android.view.View view) {
+        // Forwards to the two-argument bind with DataBindingUtil.getDefaultComponent() as the component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the view.
      */
     @Deprecated
-    @h0
-    public static FragmentMainBinding inflate(@h0 android.view.LayoutInflater layoutInflater, @i0 android.view.ViewGroup viewGroup, boolean attaching, @i0 Object component) {
-        return ViewDataBinding.a(layoutInflater, R.layout.framgent_main, viewGroup, attaching, component);
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull android.view.LayoutInflater layoutInflater, @Nullable android.view.ViewGroup viewGroup, boolean attaching, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.framgent_main, viewGroup, attaching, component);
     }
     /**
      * Inflates the view.
      */
-    @h0
-    public static FragmentMainBinding inflate(@h0 android.view.LayoutInflater layoutInflater) {
-        // Forwards to the two-argument inflate below with a.n.m.a() as the component.
-        return inflate(layoutInflater, a.n.m.a());
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull android.view.LayoutInflater layoutInflater) {
+        // Forwards to the two-argument inflate below with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the view.
      */
     @Deprecated
-    @h0
-    public static FragmentMainBinding inflate(@h0 android.view.LayoutInflater layoutInflater, @i0 Object component) {
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull android.view.LayoutInflater layoutInflater, @Nullable Object component) {
         // Passes a null parent and false, so this path has no parent to attach the inflated view
         // to.
-        return ViewDataBinding.a(layoutInflater, R.layout.framgent_main, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.framgent_main, null, false, component);
     }
     /**
      * Binds the view.
      */
     @Deprecated
-    public static FragmentMainBinding bind(@h0 android.view.View view, @i0 Object component) {
-        return ViewDataBinding.a(component, view, R.layout.framgent_main);
+    public static FragmentMainBinding bind(@NonNull android.view.View view, @Nullable Object component) {
+        return ViewDataBinding.bind(component, view, R.layout.framgent_main);
     }
     // views
-    @h0
+    @NonNull
     public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
-    @h0
+    @NonNull
     public final android.widget.FrameLayout adBannerContainer;
-    @h0
+    @NonNull
     public final me.relex.circleindicator.CircleIndicator indicator;
-    @h0
+    @NonNull
     public final ImageView backgroundIcon;
-    @h0
+    @NonNull
     public final ImageView functionIcon;
-    @h0
+    @NonNull
     public final ImageView manageLocationIcon;
-    @h0
+    @NonNull
     public final ImageView moreAppIcon;
-    @h0
+    @NonNull
     public final ImageView notificationIcon;
-    @h0
+    @NonNull
     public final ImageView prepareYourDayIcon;
-    @h0
+    @NonNull
     public final ImageView proVersionIcon;
-    @h0
+    @NonNull
     public final ImageView shareIcon;
-    @h0
+    @NonNull
     public final ImageView temperatureIcon;
-    @h0
+    @NonNull
     public final ImageView themeIcon;
-    @h0
+    @NonNull
     public final ImageView timeToUpdateIcon;
-    @h0
+    @NonNull
     public final ImageView unitsSettingsIcon;
-    @h0
+    @NonNull
     public final ImageView weatherWidgetIcon;
-    @h0
+    @NonNull
     public final ImageView yourNameIcon;
-    @h0
+    @NonNull
     public final com.google.android.material.navigation.NavigationView navigationView;
-    @h0
+    @NonNull
     public final com.elteren.today.custom.ToggleSwitch switchTemperature;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout timeToUpdateLayout;
-    @h0
+    @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
-    @h0
+    @NonNull
     public final TextView toolbarTitle;
-    @h0
+    @NonNull
     public final TextView manageLocationText;
-    @h0
+    @NonNull
     public final TextView yourNameText;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout view9Layout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout backgroundLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout functionLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout manageLocationLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout moreAppLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout notificationLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout pagerLayout;
-    @h0
+    @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout prepareYourDayLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout proVersionLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout shareLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout temperatureLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout themeLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout toolbarLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout unitsSettingsLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout weatherWidgetLayout;
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout yourNameLayout;
-    @h0
+    @NonNull
     public final com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator wormDotsIndicator;
     /**
      * Views arrive by position only. There are fourteen ImageView and seventeen ConstraintLayout

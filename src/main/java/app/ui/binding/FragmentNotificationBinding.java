@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.NonNull;
-import a.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.weather.today.forecast.local.R;
 
-import a.n.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.fragment_notification. It has a toolbar, six setting rows, five dividers
@@ -147,20 +147,20 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
   @NonNull
   public static FragmentNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates to the four-argument overload, passing the component from DataBindingUtil.a().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Delegates to the four-argument overload, passing the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FragmentNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, R.layout.fragment_notification, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_notification, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentNotificationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -169,17 +169,17 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the returned root is not attached to
     // anything.
-    return ViewDataBinding.a(inflater, R.layout.fragment_notification, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_notification, null, false, component);
   }
 
   public static FragmentNotificationBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentNotificationBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a
     // FragmentNotificationBinding.
-    return (FragmentNotificationBinding)ViewDataBinding.a(component, view, R.layout.fragment_notification);
+    return (FragmentNotificationBinding)ViewDataBinding.bind(component, view, R.layout.fragment_notification);
   }
 }

@@ -1,10 +1,11 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.weather.today.forecast.local.R;
@@ -17,49 +18,49 @@ public abstract class ItemBackgroundBinding extends androidx.databinding.ViewDat
     /**
      * Inflates the view.
      */
-    @h0
-    public static ItemBackgroundBinding inflate(@h0 android.view.LayoutInflater layoutInflater, @i0 android.view.ViewGroup viewGroup, boolean attaching) {
-        return inflate(layoutInflater, viewGroup, attaching, a.n.m.a());
+    @NonNull
+    public static ItemBackgroundBinding inflate(@NonNull android.view.LayoutInflater layoutInflater, @Nullable android.view.ViewGroup viewGroup, boolean attaching) {
+        return inflate(layoutInflater, viewGroup, attaching, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Binds the view.
      */
-    public static ItemBackgroundBinding bind(@h0 android.view.View view) {
-        return bind(view, a.n.m.a());
+    public static ItemBackgroundBinding bind(@NonNull android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the view.
      */
     @Deprecated
-    @h0
-    public static ItemBackgroundBinding inflate(@h0 android.view.LayoutInflater layoutInflater, @i0 android.view.ViewGroup viewGroup, boolean attaching, @i0 Object component) {
-        return ViewDataBinding.a(layoutInflater, R.layout.item_background, viewGroup, attaching, component);
+    @NonNull
+    public static ItemBackgroundBinding inflate(@NonNull android.view.LayoutInflater layoutInflater, @Nullable android.view.ViewGroup viewGroup, boolean attaching, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_background, viewGroup, attaching, component);
     }
     /**
      * Inflates the view.
      */
-    @h0
-    public static ItemBackgroundBinding inflate(@h0 android.view.LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, a.n.m.a());
+    @NonNull
+    public static ItemBackgroundBinding inflate(@NonNull android.view.LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the view.
      */
     @Deprecated
-    @h0
-    public static ItemBackgroundBinding inflate(@h0 android.view.LayoutInflater layoutInflater, @i0 Object component) {
+    @NonNull
+    public static ItemBackgroundBinding inflate(@NonNull android.view.LayoutInflater layoutInflater, @Nullable Object component) {
         // Passes a null parent and false, so the inflated view gets no parent here.
-        return ViewDataBinding.a(layoutInflater, R.layout.item_background, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_background, null, false, component);
     }
     /**
      * Binds the view.
      */
     @Deprecated
-    public static ItemBackgroundBinding bind(@h0 android.view.View view, @i0 Object component) {
-        return ViewDataBinding.a(component, view, R.layout.item_background);
+    public static ItemBackgroundBinding bind(@NonNull android.view.View view, @Nullable Object component) {
+        return ViewDataBinding.bind(component, view, R.layout.item_background);
     }
     // views
-    @h0
+    @NonNull
     public final android.widget.ImageView backgroundImage;
     public ItemBackgroundBinding(Object component, View view, int localFieldCount
         , android.widget.ImageView backgroundImage) {

@@ -1,11 +1,12 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.weather.today.forecast.local.R;
@@ -15,9 +16,9 @@ import com.weather.today.forecast.local.R;
  * sViewsWithIds.
  */
 public class MainDrawerBinding extends FragmentMainBinding {
-    @i0
-    public static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -69,12 +70,12 @@ public class MainDrawerBinding extends FragmentMainBinding {
     // dirty flags
     public long mDirtyFlags = -1;
 
-    public MainDrawerBinding(@i0 a.n.l bindingComponent, @h0 View root) {
+    public MainDrawerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 42 is the root slot plus the 41 ids above. Adding a view means adding an entry there and
         // raising this length.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
     }
-    public MainDrawerBinding(a.n.l bindingComponent, View root, Object[] bindings) {
+    public MainDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows FragmentMainBinding's parameters. Some field names differ from their ids.
         // view_9 (6) feeds view9Layout, time_to_update (28) feeds timeToUpdateLayout, and
         // fl_ad_banner (9) feeds adBannerContainer.
@@ -123,16 +124,16 @@ public class MainDrawerBinding extends FragmentMainBinding {
             , (com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator) bindings[8]);
         // There is no separate root field here. Slot 0 is the drawerLayout field itself.
         this.drawerLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, after every field is assigned, so the dirty flag is set only on a fully built
         // binding.
-        h();
+        invalidateAll();
     }
     // reports whether bindings are still pending
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Any nonzero value, including the initial -1, means pending. The lock keeps the 64-bit
-        // read whole against writes from b() and h().
+        // read whole against writes from executeBindings() and invalidateAll().
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -142,26 +143,26 @@ public class MainDrawerBinding extends FragmentMainBinding {
     }
     // runs the pending bindings; this layout has no expressions, so only the flags are cleared
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     // marks everything dirty and requests a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever id or object arrives.
         return false;
     }
     @Override
-    public boolean a(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id, stores nothing and leaves the dirty flags as they are.
         return true;
     }

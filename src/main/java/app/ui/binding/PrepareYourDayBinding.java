@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -21,151 +22,151 @@ import androidx.databinding.ViewDataBinding;
  * be swapped later.
  */
 public abstract class PrepareYourDayBinding extends ViewDataBinding {
-  @h0
+  @NonNull
   public final TextView aboutCoatText;
 
-  @h0
+  @NonNull
   public final TextView aboutHighTemperatureSettingText;
 
-  @h0
+  @NonNull
   public final TextView aboutLowTemperatureSettingText;
 
-  @h0
+  @NonNull
   public final TextView aboutUmbrellaSettingText;
 
-  @h0
+  @NonNull
   public final Toolbar toolbar;
 
-  @h0
+  @NonNull
   public final TextView coatText;
 
-  @h0
+  @NonNull
   public final TextView coatText1;
 
-  @h0
+  @NonNull
   public final TextView highTemperatureText;
 
-  @h0
+  @NonNull
   public final TextView highTemperatureText1;
 
-  @h0
+  @NonNull
   public final TextView highTemperatureText2;
 
-  @h0
+  @NonNull
   public final TextView inforText;
 
-  @h0
+  @NonNull
   public final TextView lowTemperatureText;
 
-  @h0
+  @NonNull
   public final TextView lowTemperatureText1;
 
-  @h0
+  @NonNull
   public final TextView lowTemperatureText2;
 
-  @h0
+  @NonNull
   public final TextView maxNotifyCoat;
 
-  @h0
+  @NonNull
   public final TextView maxNotifyHighTemperature;
 
-  @h0
+  @NonNull
   public final TextView maxNotifyLowTemperature;
 
-  @h0
+  @NonNull
   public final TextView maxNotifyUmbrella;
 
-  @h0
+  @NonNull
   public final TextView minNotifyCoat;
 
-  @h0
+  @NonNull
   public final TextView minNotifyHighTemperature;
 
-  @h0
+  @NonNull
   public final TextView minNotifyLowTemperature;
 
-  @h0
+  @NonNull
   public final TextView minNotifyUmbrella;
 
-  @h0
+  @NonNull
   public final TextView notifyCoatText;
 
-  @h0
+  @NonNull
   public final TextView notifyUmbrellaText;
 
-  @h0
+  @NonNull
   public final TextView prepareYourDayText;
 
-  @h0
+  @NonNull
   public final TextView umbrellaText;
 
-  @h0
+  @NonNull
   public final TextView umbrellaText1;
 
-  @h0
+  @NonNull
   public final FrameLayout flAdBanner;
 
-  @h0
+  @NonNull
   public final ImageView radioCoat;
 
-  @h0
+  @NonNull
   public final ImageView radioHighTemperature;
 
-  @h0
+  @NonNull
   public final ImageView radioLowTemperature;
 
-  @h0
+  @NonNull
   public final ImageView radioUmbrella;
 
-  @h0
+  @NonNull
   public final SeekBar seekbarNotifyCoat;
 
-  @h0
+  @NonNull
   public final SeekBar seekbarNotifyHighTemperature;
 
-  @h0
+  @NonNull
   public final SeekBar seekbarNotifyLowTemperature;
 
-  @h0
+  @NonNull
   public final SeekBar seekbarNotifyUmbrella;
 
-  @h0
+  @NonNull
   public final ConstraintLayout view1;
 
-  @h0
+  @NonNull
   public final View view3;
 
-  @h0
+  @NonNull
   public final ConstraintLayout view4;
 
-  @h0
+  @NonNull
   public final View view5;
 
-  @h0
+  @NonNull
   public final ConstraintLayout view6;
 
-  @h0
+  @NonNull
   public final View view7;
 
-  @h0
+  @NonNull
   public final ConstraintLayout view8;
 
-  @h0
+  @NonNull
   public final View view9;
 
-  @h0
+  @NonNull
   public final View viewDevider;
 
-  @h0
+  @NonNull
   public final ConstraintLayout viewSeekbarCoat;
 
-  @h0
+  @NonNull
   public final ConstraintLayout viewSeekbarHighTemperature;
 
-  @h0
+  @NonNull
   public final ConstraintLayout viewSeekbarLowTemperature;
 
-  @h0
+  @NonNull
   public final ConstraintLayout viewSeekbarUmbrella;
 
   /**
@@ -246,47 +247,47 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
     this.viewSeekbarUmbrella = viewSeekbarUmbrella;
   }
 
-  @h0
-  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater,
-      @i0 ViewGroup root, boolean attachToRoot) {
-    // Keeps the caller's root and attachToRoot and adds only a.n.m.a() as the fourth argument.
-    return inflate(inflater, root, attachToRoot, a.n.m.a());
+  @NonNull
+  public static PrepareYourDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Keeps the caller's root and attachToRoot and adds only DataBindingUtil.getDefaultComponent() as the fourth argument.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static PrepareYourDayBinding bind(@h0 View view) {
-    // Same delegation for an existing view; the component argument comes from a.n.m.a().
-    return bind(view, a.n.m.a());
+  public static PrepareYourDayBinding bind(@NonNull View view) {
+    // Same delegation for an existing view; the component argument comes from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater,
-      @i0 ViewGroup root, boolean attachToRoot, @i0 Object component) {
+  @NonNull
+  public static PrepareYourDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed here, so this factory is always tied to fragment_prepare_your_day.
     // The cast throws ClassCastException if the returned object is not a PrepareYourDayBinding.
-    return (PrepareYourDayBinding)ViewDataBinding.a(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, root, attachToRoot, component);
+    return (PrepareYourDayBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, root, attachToRoot, component);
   }
 
-  @h0
-  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater) {
+  @NonNull
+  public static PrepareYourDayBinding inflate(@NonNull LayoutInflater inflater) {
     // Goes through the deprecated two-argument overload, which passes no parent and false for
     // attachToRoot.
-    return inflate(inflater, a.n.m.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static PrepareYourDayBinding inflate(@h0 LayoutInflater inflater,
-      @i0 Object component) {
+  @NonNull
+  public static PrepareYourDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent is given and attachToRoot is false, so a caller that wants the view inside a
     // container has to add it itself.
-    return (PrepareYourDayBinding)ViewDataBinding.a(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, null, false, component);
+    return (PrepareYourDayBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, null, false, component);
   }
 
   @Deprecated
-  public static PrepareYourDayBinding bind(@h0 View view, @i0 Object component) {
+  public static PrepareYourDayBinding bind(@NonNull View view, @Nullable Object component) {
     // The argument order differs from the inflate calls: component first, then the view, then the
     // layout id.
-    return (PrepareYourDayBinding)ViewDataBinding.a(component, view, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day);
+    return (PrepareYourDayBinding)ViewDataBinding.bind(component, view, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day);
   }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -23,11 +24,11 @@ public class PrepareYourDayBindingImpl extends PrepareYourDayBinding {
   /**
    * Stays null and is passed through unchanged by the first constructor.
    */
-  @i0
-  public static final ViewDataBinding.j sIncludes;
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   // Maps each view id of the layout to its slot in the bindings array.
-  @i0
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -87,21 +88,21 @@ public class PrepareYourDayBindingImpl extends PrepareYourDayBinding {
   }
 
   /**
-   * Starts at -1, with every bit set, so g() reports pending work until b() clears it or h()
+   * Starts at -1, with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it or invalidateAll()
    * overwrites it with 1.
    */
   public long mDirtyFlags = -1L;
 
-  @h0
+  @NonNull
   public final ConstraintLayout mboundView0;
 
-  public PrepareYourDayBindingImpl(@i0 a.n.l bindingComponent, @h0 View root) {
+  public PrepareYourDayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 50 is the slot count: the root at slot 0 plus 49 mapped ids. Adding an id to sViewsWithIds
     // means raising this number too.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 50, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds));
   }
 
-  public PrepareYourDayBindingImpl(a.n.l bindingComponent, View root, Object[] bindings) {
+  public PrepareYourDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 0. Each index must equal that view's slot in sViewsWithIds, and its
     // cast must match the view type. For example, slot 49 is fl_ad_banner, so it comes first as
     // flAdBanner.
@@ -159,22 +160,22 @@ public class PrepareYourDayBindingImpl extends PrepareYourDayBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     // The root's tag is cleared right after it is taken from slot 0.
     this.mboundView0.setTag(null);
-    a(root);
-    // Called last, so every final field is assigned before the flags are set and i() runs.
-    h();
+    setRootTag(root);
+    // Called last, so every final field is assigned before the flags are set and requestRebind() runs.
+    invalidateAll();
   }
 
   @Override
-  public void b() {
+  public void executeBindings() {
     // mDirtyFlags is a long, and plain long writes are not guaranteed atomic in Java. Locking on
-    // this in b(), g() and h() keeps those accesses consistent with each other.
+    // this in executeBindings(), hasPendingBindings() and invalidateAll() keeps those accesses consistent with each other.
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Any set bit counts as pending; only 0 means nothing is left.
       if (mDirtyFlags != 0) {
@@ -185,22 +186,22 @@ public class PrepareYourDayBindingImpl extends PrepareYourDayBinding {
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
-        // Resets the flags to exactly 1, dropping any other bits, then calls i() outside the lock.
+        // Resets the flags to exactly 1, dropping any other bits, then calls requestRebind() outside the lock.
         mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always returns false, whatever id or object arrives.
     return false;
   }
 
   @Override
-  public boolean a(int variableId, @i0 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
       // Always returns true and ignores both arguments; no variable is stored.
       return true;
     }

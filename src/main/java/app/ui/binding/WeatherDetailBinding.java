@@ -1,11 +1,12 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.weather.today.forecast.local.R;
@@ -19,9 +20,9 @@ public class WeatherDetailBinding extends WeatherFragmentBinding {
     /**
      * Stays null and is passed as such into the array-building call in the first constructor.
      */
-    @i0
-    public static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps each view id to its slot in the bindings array, 1 through 70. The constructor casts
@@ -101,7 +102,7 @@ public class WeatherDetailBinding extends WeatherFragmentBinding {
         sViewsWithIds.put(R.id.tv_current_pressure, 70);
     }
     // views
-    @h0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // dirty flags
     public long mDirtyFlags = -1;
@@ -110,15 +111,15 @@ public class WeatherDetailBinding extends WeatherFragmentBinding {
      * 71 is the array length: slot 0 for the root plus the 70 slots in sViewsWithIds. A new view
      * needs both a new entry above and a larger length here.
      */
-    public WeatherDetailBinding(@i0 a.n.l bindingComponent, @h0 View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 71, sIncludes, sViewsWithIds));
+    public WeatherDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 71, sIncludes, sViewsWithIds));
     }
     /**
      * Arguments follow the superclass parameter order, not slot order. Many neighbours share a
      * type (TextView, ConstraintLayout), so a swapped pair still compiles and just puts the wrong
      * view in a field.
      */
-    public WeatherDetailBinding(a.n.l bindingComponent, View root, Object[] bindings) {
+    public WeatherDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elteren.today.custom.chart.DailyChart) bindings[43]
             , (com.elteren.today.custom.rounerimage.RoundedImageView) bindings[4]
@@ -193,16 +194,16 @@ public class WeatherDetailBinding extends WeatherFragmentBinding {
         // Slot 0 never appears in sViewsWithIds. It holds the root and is read here directly.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, after every field is assigned, so the dirty flag is set only on a fully built
         // binding.
-        h();
+        invalidateAll();
     }
     // reports whether bindings are still pending
     @Override
-    public boolean g() {
-        // Any nonzero value counts as pending. The initial -1 and the 1 set by h() both count, and
-        // only b() brings the value back to 0. The lock matches the one in b() and h(). Without
+    public boolean hasPendingBindings() {
+        // Any nonzero value counts as pending. The initial -1 and the 1 set by invalidateAll() both count, and
+        // only executeBindings() brings the value back to 0. The lock matches the one in executeBindings() and invalidateAll(). Without
         // it, a plain long read could see half of a concurrent 64-bit write.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -213,28 +214,28 @@ public class WeatherDetailBinding extends WeatherFragmentBinding {
     }
     // runs the pending bindings; this layout has no expressions, so only the flags are cleared
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     // marks everything dirty and requests a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites rather than ORs, so earlier bits are dropped. Apart from the initial
             // -1, 1 is the only value this class sets.
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever id or object arrives. Nothing here touches the dirty flags.
         return false;
     }
     @Override
-    public boolean a(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable id, keeps nothing and leaves mDirtyFlags untouched.
         return true;
     }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,214 +26,214 @@ import com.elteren.today.custom.rounerimage.RoundedImageView;
  * screen a field refers to.
  */
 public abstract class WeatherFragmentBinding extends ViewDataBinding {
-  @h0
+  @NonNull
   public final DailyChart dailyChart;
 
-  @h0
+  @NonNull
   public final RoundedImageView profileImage;
 
-  @h0
+  @NonNull
   public final ImageView imageView1;
 
-  @h0
+  @NonNull
   public final ImageView imageView2;
 
-  @h0
+  @NonNull
   public final ImageView imageView3;
 
-  @h0
+  @NonNull
   public final ImageView imageView4;
 
-  @h0
+  @NonNull
   public final ImageView imageView5;
 
-  @h0
+  @NonNull
   public final ImageView imageView6;
 
-  @h0
+  @NonNull
   public final ImageView imageView7;
 
-  @h0
+  @NonNull
   public final ImageView imageView8;
 
-  @h0
+  @NonNull
   public final ImageView imageView9;
 
-  @h0
+  @NonNull
   public final ImageView imageView10;
 
-  @h0
+  @NonNull
   public final ImageView imageView11;
 
-  @h0
+  @NonNull
   public final ImageView imageView12;
 
-  @h0
+  @NonNull
   public final ImageView imageView13;
 
-  @h0
+  @NonNull
   public final HorizontalScrollView horizontalScrollView;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout1;
 
-  @h0
+  @NonNull
   public final RecyclerView recyclerView1;
 
-  @h0
+  @NonNull
   public final RecyclerView recyclerView2;
 
-  @h0
+  @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  @h0
+  @NonNull
   public final TextView textView1;
 
-  @h0
+  @NonNull
   public final TextView textView2;
 
-  @h0
+  @NonNull
   public final TextView textView3;
 
-  @h0
+  @NonNull
   public final TextView textView4;
 
-  @h0
+  @NonNull
   public final TextView textView5;
 
-  @h0
+  @NonNull
   public final TextView textView6;
 
-  @h0
+  @NonNull
   public final TextView textView7;
 
-  @h0
+  @NonNull
   public final TextView textView8;
 
-  @h0
+  @NonNull
   public final TextView textView9;
 
-  @h0
+  @NonNull
   public final TextView textView10;
 
-  @h0
+  @NonNull
   public final TextView textView11;
 
-  @h0
+  @NonNull
   public final TextView textView12;
 
-  @h0
+  @NonNull
   public final TextView textView13;
 
-  @h0
+  @NonNull
   public final TextView textView14;
 
-  @h0
+  @NonNull
   public final TextView textView15;
 
-  @h0
+  @NonNull
   public final TextView textView16;
 
-  @h0
+  @NonNull
   public final TextView textView17;
 
-  @h0
+  @NonNull
   public final TextView textView18;
 
-  @h0
+  @NonNull
   public final TextView textView19;
 
-  @h0
+  @NonNull
   public final TextView textView20;
 
-  @h0
+  @NonNull
   public final TextView textView21;
 
-  @h0
+  @NonNull
   public final TextView textView22;
 
-  @h0
+  @NonNull
   public final TextView textView23;
 
-  @h0
+  @NonNull
   public final TextView textView24;
 
-  @h0
+  @NonNull
   public final TextView textView25;
 
-  @h0
+  @NonNull
   public final TextView textView26;
 
-  @h0
+  @NonNull
   public final TextView textView27;
 
-  @h0
+  @NonNull
   public final TextView textView28;
 
-  @h0
+  @NonNull
   public final TextView textView29;
 
-  @h0
+  @NonNull
   public final TextView textView30;
 
-  @h0
+  @NonNull
   public final TextView textView31;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout2;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout3;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout4;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout5;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout6;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout7;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout8;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout9;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout10;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout11;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout12;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout13;
 
-  @h0
+  @NonNull
   public final ObservableHorizontalScrollView observableScroll;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout14;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout15;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout16;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout17;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout18;
 
-  @h0
+  @NonNull
   public final ConstraintLayout layout19;
 
   /**
@@ -353,46 +354,46 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
     this.layout19 = layout19;
   }
 
-  @h0
-  public static WeatherFragmentBinding inflate(@h0 LayoutInflater inflater,
-                                               @i0 ViewGroup root, boolean attachToRoot) {
-    // Adds only a.n.m.a() as the component and keeps the caller's root and attachToRoot.
-    return inflate(inflater, root, attachToRoot, a.n.m.a());
+  @NonNull
+  public static WeatherFragmentBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup root, boolean attachToRoot) {
+    // Adds only DataBindingUtil.getDefaultComponent() as the component and keeps the caller's root and attachToRoot.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static WeatherFragmentBinding bind(@h0 View view) {
+  public static WeatherFragmentBinding bind(@NonNull View view) {
     // Same delegation for an already inflated view.
-    return bind(view, a.n.m.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static WeatherFragmentBinding inflate(@h0 LayoutInflater inflater,
-                                               @i0 ViewGroup root, boolean attachToRoot, @i0 Object component) {
+  @NonNull
+  public static WeatherFragmentBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed to fragment_weather. The cast throws ClassCastException if the
     // returned object is not a WeatherFragmentBinding.
-    return (WeatherFragmentBinding)ViewDataBinding.a(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, root, attachToRoot, component);
+    return (WeatherFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, root, attachToRoot, component);
   }
 
-  @h0
-  public static WeatherFragmentBinding inflate(@h0 LayoutInflater inflater) {
+  @NonNull
+  public static WeatherFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Goes through the deprecated two-argument overload, which passes no parent and false for
     // attachToRoot.
-    return inflate(inflater, a.n.m.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static WeatherFragmentBinding inflate(@h0 LayoutInflater inflater,
-                                               @i0 Object component) {
+  @NonNull
+  public static WeatherFragmentBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable Object component) {
     // No parent is given and attachToRoot is false, so a caller that wants the view inside a
     // container has to add it itself.
-    return (WeatherFragmentBinding)ViewDataBinding.a(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, null, false, component);
+    return (WeatherFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, null, false, component);
   }
 
   @Deprecated
-  public static WeatherFragmentBinding bind(@h0 View view, @i0 Object component) {
+  public static WeatherFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Component first, then the view, then the layout id, unlike the inflate calls.
-    return (WeatherFragmentBinding)ViewDataBinding.a(component, view, com.weather.today.forecast.local.R.layout.fragment_weather);
+    return (WeatherFragmentBinding)ViewDataBinding.bind(component, view, com.weather.today.forecast.local.R.layout.fragment_weather);
   }
 }

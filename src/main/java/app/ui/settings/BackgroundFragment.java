@@ -49,10 +49,10 @@ public class BackgroundFragment extends LegacyBaseFragment implements Background
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        // The view is inflated through data binding here, unlike BaseFragment, and binding.f() is
+        // The view is inflated through data binding here, unlike BaseFragment, and binding.getRoot() is
         // returned as the root view.
         this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_background, viewGroup, false);
-        return this.binding.f();
+        return this.binding.getRoot();
     }
 
     @Override

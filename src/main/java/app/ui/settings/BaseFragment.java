@@ -32,40 +32,40 @@ public abstract class BaseFragment extends Fragment {
     /**
      * animationType 0 adds with no animation, 1 slides left and right, and 2 slides up and down.
      * Any other value does nothing. Each adds into main_container with a null back-stack name. If
-     * f() throws, the same chain is rerun ending in g().
+     * commit() throws, the same chain is rerun ending in commitAllowingStateLoss().
      */
     public void showFragment(BaseFragment baseFragment, int animationType) {
         if (animationType != 0) {
             if (animationType != 1) {
                 if (animationType == 2) {
                     try {
-                        this.requireActivity().e().a()
-                                .a(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
-                                .a(R.id.main_container, baseFragment).a((String) null).f();
+                        this.requireActivity().getSupportFragmentManager().beginTransaction()
+                                .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
+                                .add(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
                     } catch (Exception e) {
-                        this.requireActivity().e().a()
-                                .a(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
-                                .a(R.id.main_container, baseFragment).a((String) null).g();
+                        this.requireActivity().getSupportFragmentManager().beginTransaction()
+                                .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
+                                .add(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
                     }
                 }
             } else {
                 try {
-                    this.requireActivity().e().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    this.requireActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .a(R.id.main_container, baseFragment).a((String) null).f();
+                            .add(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
                 } catch (Exception e) {
-                    this.requireActivity().e().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    this.requireActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .a(R.id.main_container, baseFragment).a((String) null).g();
+                            .add(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
                 }
             }
         } else {
             try {
-                this.requireActivity().e().a().a(R.id.main_container, baseFragment).a((String) null).f();
+                this.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
             } catch (Exception e) {
-                this.requireActivity().e().a().a(R.id.main_container, baseFragment).a((String) null).g();
+                this.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
             }
         }
     }
@@ -129,14 +129,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Same f() then g() retry as showFragment, but the chain uses b(...) instead of a(...) on
+     * Same commit() then commitAllowingStateLoss() retry as showFragment, but the chain uses replace(...) instead of add(...) on
      * main_container.
      */
     public void replaceFragment(BaseFragment baseFragment) {
         try {
-            this.requireActivity().e().a().b(R.id.main_container, baseFragment).a((String) null).f();
+            this.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
         } catch (Exception e) {
-            this.requireActivity().e().a().b(R.id.main_container, baseFragment).a((String) null).g();
+            this.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 

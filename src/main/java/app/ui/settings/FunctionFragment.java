@@ -1,8 +1,8 @@
 package app.ui.settings;
 
-import a.b.NonNull;
-import a.b.Nullable;
-import a.n.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;

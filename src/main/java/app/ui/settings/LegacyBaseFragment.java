@@ -22,21 +22,21 @@ public abstract class LegacyBaseFragment extends Fragment {
     public boolean paused = false;
 
     private void popBackStack() {
-        this.getFragmentManager().j();
+        this.getFragmentManager().popBackStack();
     }
 
     /**
      * R here is the imported com.karumi.dexter.R, so R.id.container resolves against that class.
      * Every other id is written with the full com.weather.today.forecast.local.R. This chain ends
-     * in g() only, with no retry.
+     * in commitAllowingStateLoss() only, with no retry.
      */
     public void addFragment(LegacyBaseFragment legacyBaseFragment) {
-        this.getActivity().e().a()
-                .a(com.weather.today.forecast.local.R.anim.animation_left_to_right,
+        this.getActivity().getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(com.weather.today.forecast.local.R.anim.animation_left_to_right,
                 com.weather.today.forecast.local.R.anim.animation_right_to_left,
                 com.weather.today.forecast.local.R.anim.animation_left_to_right,
                 com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                .b(R.id.container, legacyBaseFragment).a((String) null).g();
+                .replace(R.id.container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class LegacyBaseFragment extends Fragment {
     }
 
     /**
-     * Uses the same 0, 1 and 2 animation mapping and the same f() then g() retry as BaseFragment.
+     * Uses the same 0, 1 and 2 animation mapping and the same commit() then commitAllowingStateLoss() retry as BaseFragment.
      * Other values do nothing.
      */
     public void showFragment(LegacyBaseFragment legacyBaseFragment, int animationType) {
@@ -98,58 +98,58 @@ public abstract class LegacyBaseFragment extends Fragment {
             if (animationType != 1) {
                 if (animationType == 2) {
                     try {
-                        this.getFragmentManager().a()
-                                .a(com.weather.today.forecast.local.R.anim.slide_in_up,
+                        this.getFragmentManager().beginTransaction()
+                                .setCustomAnimations(com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down,
                                 com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down)
-                                .a(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).f();
+                                .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
                     } catch (Exception e) {
-                        this.getFragmentManager().a()
-                                .a(com.weather.today.forecast.local.R.anim.slide_in_up,
+                        this.getFragmentManager().beginTransaction()
+                                .setCustomAnimations(com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down,
                                 com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down)
-                                .a(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).g();
+                                .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
                     }
                 }
             } else {
                 try {
-                    this.getFragmentManager().a()
-                            .a(com.weather.today.forecast.local.R.anim.animation_left_to_right,
+                    this.getFragmentManager().beginTransaction()
+                            .setCustomAnimations(com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left,
                             com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                            .a(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).f();
+                            .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
                 } catch (Exception e) {
-                    this.getFragmentManager().a()
-                            .a(com.weather.today.forecast.local.R.anim.animation_left_to_right,
+                    this.getFragmentManager().beginTransaction()
+                            .setCustomAnimations(com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left,
                             com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                            .a(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).g();
+                            .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
                 }
             }
         } else {
             try {
-                this.getFragmentManager().a().a(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).f();
+                this.getFragmentManager().beginTransaction().add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
             } catch (Exception e) {
-                this.getFragmentManager().a().a(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).g();
+                this.getFragmentManager().beginTransaction().add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
             }
         }
     }
 
     /**
-     * bl is never read. The animation is always left and right, and the chain ends in f() with no
-     * g() retry.
+     * bl is never read. The animation is always left and right, and the chain ends in commit() with no
+     * commitAllowingStateLoss() retry.
      */
     public void replaceFragment(LegacyBaseFragment legacyBaseFragment, boolean bl) {
-        this.getFragmentManager().a()
-                .a(com.weather.today.forecast.local.R.anim.animation_left_to_right,
+        this.getFragmentManager().beginTransaction()
+                .setCustomAnimations(com.weather.today.forecast.local.R.anim.animation_left_to_right,
                 com.weather.today.forecast.local.R.anim.animation_right_to_left,
                 com.weather.today.forecast.local.R.anim.animation_left_to_right,
                 com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                .b(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).a((String) null).f();
+                .replace(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
     }
 
     public void setupToolbar(Toolbar toolbar) {

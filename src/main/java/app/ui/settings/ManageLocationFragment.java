@@ -79,14 +79,14 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                         LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).insertLocation(1, getSelectedLocation(ManageLocationFragment.this).d(), getSelectedLocation(ManageLocationFragment.this).a(), getSelectedLocation(ManageLocationFragment.this).e(), getSelectedLocation(ManageLocationFragment.this).c(), getSelectedLocation(ManageLocationFragment.this).g(), getSelectedLocation(ManageLocationFragment.this).c());
                     }
                     // For a new entry the listener is told position 0. Then the entry is appended
-                    // to locations before the adapter's d() call, and the progress dialog is
+                    // to locations before the adapter's notifyDataSetChanged() call, and the progress dialog is
                     // dismissed.
                     if (exists == 0) {
                         if (ManageLocationFragment.this.getListener(ManageLocationFragment.this) != null) {
                             ManageLocationFragment.this.getListener(ManageLocationFragment.this).onLocationAdded(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this), 0);
                         }
                         ManageLocationFragment.this.getLocations(ManageLocationFragment.this).add(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this));
-                        ManageLocationFragment.this.getAdapter(ManageLocationFragment.this).d();
+                        ManageLocationFragment.this.getAdapter(ManageLocationFragment.this).notifyDataSetChanged();
                         if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null) {
                             ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).dismiss();
                         }
@@ -227,7 +227,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             }
             navigated = true;
             listener.onTabSelected(position);
-            requireActivity().e().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }, 100L);
     }
 
@@ -238,9 +238,9 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         }
         if (!this.pendingDelete) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), ThemeHelper.getDialogTheme());
-            builder.b(this.getResources().getString(R.string.delete_this_location));
-            builder.b(android.R.string.no, (dialog, which) -> dialog.dismiss());
-            builder.d(android.R.string.yes, (dialog, which) -> {
+            builder.setTitle(this.getResources().getString(R.string.delete_this_location));
+            builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
+            builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
                 if (progressDialog != null && !progressDialog.isShowing()) {
                     progressDialog.show();
                 }
@@ -254,7 +254,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                         listener.onLocationDeleted(locations.get(position), position);
                     }
                     locations.remove(position);
-                    adapter.e(position);
+                    adapter.notifyItemRemoved(position);
                     new Handler().postDelayed(() -> {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -262,8 +262,8 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                     }, 2000L);
                 }, 500L);
             });
-            builder.a(false);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 
@@ -274,7 +274,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
     @Override
     public void setupToolbar(Toolbar toolbar) {
         toolbar.setTitle(this.getString(R.string.add_location));
-        toolbar.a(R.menu.menu_add_location);
+        toolbar.inflateMenu(R.menu.menu_add_location);
         toolbar.getMenu().findItem(R.id.item_add_location).setOnMenuItemClickListener(menuItem -> {
             this.startActivityForResult(new Intent(this.requireActivity(), SearchLocationFragment.class), 239);
             return true;
@@ -284,7 +284,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             @Override
             public void onClick(View view) {
                 // Leaving through the navigation icon also broadcasts action_reload_page.
-                ManageLocationFragment.this.requireActivity().e().j();
+                ManageLocationFragment.this.requireActivity().getSupportFragmentManager().popBackStack();
                 ManageLocationFragment.this.requireContext().sendBroadcast(new Intent("action_reload_page"));
             }
         });
@@ -361,13 +361,13 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // The dialog is dismissed and d() is called on the adapter 500 ms after loading
+            // The dialog is dismissed and notifyDataSetChanged() is called on the adapter 500 ms after loading
             // finishes.
             new Handler().postDelayed(() -> {
                 if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null) {
                     ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).dismiss();
                 }
-                ManageLocationFragment.this.getAdapter(ManageLocationFragment.this).d();
+                ManageLocationFragment.this.getAdapter(ManageLocationFragment.this).notifyDataSetChanged();
             }, 500L);
         }
     }

@@ -98,7 +98,7 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
         toolbar = findViewById2(R.id.toolbar);
         toolbar.setTitle(getString(R.string.next_24_hours));
         toolbar.setNavigationOnClickListener(this);
-        toolbar.setNavigationOnClickListener(view -> ((MainActivity) requireContext()).e().j());
+        toolbar.setNavigationOnClickListener(view -> ((MainActivity) requireContext()).getSupportFragmentManager().popBackStack());
 
         // Title and background take opposite colours, so the text keeps contrast in either theme.
         toolbar.setTitleTextColor(ThemeHelper.isLightTheme() ? getResources().getColor(R.color.color_black) :

@@ -77,7 +77,7 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
         hourlyList.setHasFixedSize(true);
         hourlyList.setAdapter(adapter);
         toolbar = findViewById2(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(view -> requireActivity().e().j());
+        toolbar.setNavigationOnClickListener(view -> requireActivity().getSupportFragmentManager().popBackStack());
 
         toolbar.setTitle(getString(R.string.next_7_days));
         // Title and background take opposite colours, so the text keeps contrast in either theme.

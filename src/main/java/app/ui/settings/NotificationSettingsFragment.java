@@ -55,7 +55,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
 
     @Override
     public void setupToolbar(Toolbar toolbar) {
-        toolbar.setNavigationOnClickListener(v -> getFragmentManager().j());
+        toolbar.setNavigationOnClickListener(v -> getFragmentManager().popBackStack());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
 
     @Override
     public void setupToolbar(Toolbar toolbar) {
-        toolbar.setNavigationOnClickListener(v -> requireActivity().getSupportFragmentManager().j());
+        toolbar.setNavigationOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());
     }
 
     @Override

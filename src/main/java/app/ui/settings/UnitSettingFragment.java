@@ -162,7 +162,7 @@ public class UnitSettingFragment extends BaseFragment implements View.OnClickLis
         toolbar.setVisibility(UnitFormatter.isFirstOpenApp() ? View.GONE : View.VISIBLE);
 
         toolbar.setNavigationOnClickListener(view -> {
-            requireActivity().e().j();
+            requireActivity().getSupportFragmentManager().popBackStack();
         });
         toolbar.setTitleTextColor(ThemeHelper.isLightTheme() ? getResources().getColor(R.color.color_black) : getResources().getColor(R.color.color_white));
         toolbar.setBackgroundColor(ThemeHelper.isLightTheme() ? getResources().getColor(R.color.color_white) : getResources().getColor(R.color.color_black));

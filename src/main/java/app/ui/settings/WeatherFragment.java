@@ -1,9 +1,9 @@
 package app.ui.settings;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import a.n.m;
+import androidx.databinding.DataBindingUtil;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -315,13 +315,13 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                 case 42:
                     if (isAdded()) {
                         // Cases 42 and 232 both rebuild the daily chart through popBackStack.
-                        hourlyAdapter.d();
+                        hourlyAdapter.notifyDataSetChanged();
                         popBackStack();
                     }
                     break;
                 case 232:
                     if (isAdded()) {
-                        dailyAdapter.d();
+                        dailyAdapter.notifyDataSetChanged();
                         popBackStack();
                     }
                     break;
@@ -525,7 +525,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         if (weatherData != null && location != null) {
             bindWeather(weatherData, location);
             popBackStack();
-            hourlyAdapter.d();
+            hourlyAdapter.notifyDataSetChanged();
             weatherLoader.reload(isHomeLocation() ? "home" : location.getLocationKey());
         }
     }
@@ -615,32 +615,32 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                 if (hasWeatherLoader()) {
                     // Each detail screen opens only when a loader exists, and an interstitial
                     // follows.
-                    requireActivity().getSupportFragmentManager().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .a(R.id.main_container, WidgetSettingsFragment.newInstance()).a((String) null).f();
+                            .add(R.id.main_container, WidgetSettingsFragment.newInstance()).addToBackStack((String) null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
                 break;
             case R.id.iv_more_hourly:
                 if (hasWeatherLoader()) {
-                    requireActivity().getSupportFragmentManager().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .a(R.id.main_container,
+                            .add(R.id.main_container,
                                     Next24HoursFragment.newInstance(!location.getType().equals("home") ? location.getLocationKey() : "home", location.getTimeZoneId()))
-                            .a((String) null).f();
+                            .addToBackStack((String) null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
                 break;
             case R.id.iv_more_daily:
                 if (hasWeatherLoader()) {
-                    requireActivity().getSupportFragmentManager().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .a(R.id.main_container,
+                            .add(R.id.main_container,
                                     Next7DaysFragment.newInstance(!location.getType().equals("home") ? location.getLocationKey() : "home", location.timeZone))
-                            .a((String) null).f();
+                            .addToBackStack((String) null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
                 break;
@@ -648,11 +648,11 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater, @i0 ViewGroup container,
-            @i0 Bundle savedInstanceState) {
-        binding = (WeatherFragmentBinding) m.a(inflater, R.layout.fragment_weather, container, false);
-        return binding.f();
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        binding = (WeatherFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_weather, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -674,7 +674,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         // spacing and icon positions.
         dailyAdapter.setItemWidth(binding.dailyChart.getDistance2Cols());
         dailyAdapter.updatePoints(binding.dailyChart.getListIconCoords());
-        dailyAdapter.d();
+        dailyAdapter.notifyDataSetChanged();
     }
 
     // Builds the daily chart points from the daily forecasts.

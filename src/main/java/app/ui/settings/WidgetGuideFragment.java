@@ -79,14 +79,14 @@ public class WidgetGuideFragment extends BaseFragment {
     public void initViews() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(new WidgetStepAdapter());
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Called with the selected page; the last page shows "got it" instead of "next".
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Index 3 is the last of the four pages. It must follow the adapter's page count,
                 // as must the same check in the click listener.
                 if (position == 3) {
@@ -97,7 +97,7 @@ public class WidgetGuideFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         this.nextButton = (TextView) findViewById(R.id.btn_next);
@@ -108,7 +108,7 @@ public class WidgetGuideFragment extends BaseFragment {
             // any other page it moves one page forward.
             if (currentPos == 3) {
                 AppLog.error("xxx currenttttttttttt 1111111" + currentPos);
-                requireActivity().getSupportFragmentManager().j();
+                requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
             viewPager.setCurrentItem(currentPos + 1);
@@ -118,6 +118,6 @@ public class WidgetGuideFragment extends BaseFragment {
 
     @Override
     public void setupToolbar(Toolbar toolbar) {
-        toolbar.setNavigationOnClickListener(v -> requireActivity().getSupportFragmentManager().j());
+        toolbar.setNavigationOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack());
     }
 }

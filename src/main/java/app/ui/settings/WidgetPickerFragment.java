@@ -108,7 +108,7 @@ public class WidgetPickerFragment extends BaseFragment implements WidgetStyleAda
                 public void onSelected(int selected) {
                     widgetAdapter.setSelectedIndex(index);
                     PrefsStore.getInstance().putValue("current_notification", index);
-                    widgetAdapter.d();
+                    widgetAdapter.notifyDataSetChanged();
                     requireContext().startService(new Intent(WidgetPickerFragment.this.getContext(), WeatherService.class).setAction("action_change_notification"));
                 }
 
@@ -134,7 +134,7 @@ public class WidgetPickerFragment extends BaseFragment implements WidgetStyleAda
         // the grid.
         this.widgetList.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
         this.widgetList.setAdapter(this.widgetAdapter);
-        this.widgetList.a(new SpacingDecoration(2, 10, true));
+        this.widgetList.addItemDecoration(new SpacingDecoration(2, 10, true));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.settings;
 
-import a.r.b.g;
-import a.r.b.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -32,8 +32,8 @@ public class WidgetSettingsFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         // Titles are set after setupWithViewPager, which creates the tabs from the adapter.
         // getTabAt(1) relies on the adapter's count of 2.
-        tabLayout.getTabAt(0).b(getString(R.string.widget));
-        tabLayout.getTabAt(1).b(getString(R.string.notification));
+        tabLayout.getTabAt(0).setText(getString(R.string.widget));
+        tabLayout.getTabAt(1).setText(getString(R.string.notification));
     }
 
     private void loadAd() {
@@ -47,7 +47,7 @@ public class WidgetSettingsFragment extends BaseFragment {
     @Override
     public void setupToolbar(Toolbar toolbar) {
         toolbar.setNavigationOnClickListener(
-                view -> requireActivity().getSupportFragmentManager().j()
+                view -> requireActivity().getSupportFragmentManager().popBackStack()
         );
     }
 
@@ -69,19 +69,19 @@ public class WidgetSettingsFragment extends BaseFragment {
         return fragment;
     }
 
-    public class TabPagerAdapter extends l {
-        public TabPagerAdapter(g fm) {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The count must stay in step with the two tab titles set in setupTabs.
             return 2;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // The page position, 0 or 1, is passed straight to WidgetPickerFragment.
             return WidgetPickerFragment.newInstance(position);
         }

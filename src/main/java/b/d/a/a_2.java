@@ -1,36 +1,38 @@
 package b.d.a;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
-public final class a_2<TranscodeType> extends m<a_2<TranscodeType>, TranscodeType> {
+import com.bumptech.glide.TransitionOptions;
+
+public final class a_2<TranscodeType> extends TransitionOptions<a_2<TranscodeType>, TranscodeType> {
 
   /**
    * Each static factory creates a fresh instance and forwards its argument to the same-named
    * instance call.
    */
-  @h0
+  @NonNull
   public static <TranscodeType> a_2<TranscodeType> b(int id) {
-    return new a_2<TranscodeType>().a(id);
+    return new a_2<TranscodeType>().transition(id);
   }
 
-  @h0
+  @NonNull
   public static <TranscodeType> a_2<TranscodeType> i() {
-    return new a_2<TranscodeType>().a();
+    return new a_2<TranscodeType>().dontTransition();
   }
 
   /**
    * Both b overloads take one argument and differ only by its type.
    */
-  @h0
+  @NonNull
   public static <TranscodeType> a_2<TranscodeType> b(
-      @h0 b.d.a.u.m.j.a_2 transitionFactory) {
-    return new a_2<TranscodeType>().a(transitionFactory);
+      @NonNull com.bumptech.glide.request.transition.ViewPropertyTransition.Animator transitionFactory) {
+    return new a_2<TranscodeType>().transition(transitionFactory);
   }
 
-  @h0
+  @NonNull
   public static <TranscodeType> a_2<TranscodeType> b(
-      @h0 b.d.a.u.m.g<? super TranscodeType> transitionOptions) {
-    return new a_2<TranscodeType>().a(transitionOptions);
+      @NonNull com.bumptech.glide.request.transition.TransitionFactory<? super TranscodeType> transitionOptions) {
+    return new a_2<TranscodeType>().transition(transitionOptions);
   }
 
 

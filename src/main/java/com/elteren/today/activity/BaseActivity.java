@@ -15,42 +15,42 @@ import com.weather.today.forecast.local.R;
 public abstract class BaseActivity extends AppCompatActivity {
 
     /**
-     * If the first chain throws, the same chain is rebuilt on a fresh e().a() and ended with g()
-     * instead of f(). An exception from the second attempt propagates.
+     * If the first chain throws, the same chain is rebuilt on a fresh beginTransaction() and ended with commitAllowingStateLoss()
+     * instead of commit(). An exception from the second attempt propagates.
      */
     public void showFragment(BaseFragment fragment) {
         try {
-            e().a()
-                    .a(R.id.main_container, fragment)
-                    .a((String) null)
-                    .f();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, fragment)
+                    .addToBackStack((String) null)
+                    .commit();
         } catch (Exception e) {
-            e().a()
-                    .a(R.id.main_container, fragment)
-                    .a((String) null)
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, fragment)
+                    .addToBackStack((String) null)
+                    .commitAllowingStateLoss();
         }
     }
 
     /**
-     * Same retry as showFragment, but this path uses b(...) after the slide animations.
+     * Same retry as showFragment, but this path uses replace(...) after the slide animations.
      */
     public void showFragmentSlide(BaseFragment fragment) {
         try {
-            e().a()
-                    .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                    .b(R.id.main_container, fragment)
-                    .a((String) null)
-                    .f();
+                    .replace(R.id.main_container, fragment)
+                    .addToBackStack((String) null)
+                    .commit();
         } catch (Exception e) {
             e.printStackTrace();
-            e().a()
-                    .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                    .b(R.id.main_container, fragment)
-                    .a((String) null)
-                    .g();
+                    .replace(R.id.main_container, fragment)
+                    .addToBackStack((String) null)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -69,61 +69,61 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Style 0 has no animation, 1 slides left/right, 2 slides up/down. Any other value does
-     * nothing. Here only IllegalArgumentException triggers the g() retry.
+     * nothing. Here only IllegalArgumentException triggers the commitAllowingStateLoss() retry.
      */
     public void showFragmentWithAnimation(BaseFragment fragment, int style) {
         switch (style) {
             case 0: {
                 try {
-                    e().a()
-                            .a(R.id.main_container, fragment)
-                            .a((String) null)
-                            .f();
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.main_container, fragment)
+                            .addToBackStack((String) null)
+                            .commit();
                 } catch (IllegalArgumentException e) {
                     AppLog.error("xxx 333333333");
                     e.printStackTrace();
-                    e().a()
-                            .a(R.id.main_container, fragment)
-                            .a((String) null)
-                            .g();
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.main_container, fragment)
+                            .addToBackStack((String) null)
+                            .commitAllowingStateLoss();
                 }
                 break;
             }
 
             case 1: {
                 try {
-                    e().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .b(R.id.main_container, fragment)
-                            .a((String) null)
-                            .f();
+                            .replace(R.id.main_container, fragment)
+                            .addToBackStack((String) null)
+                            .commit();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
-                    e().a()
-                            .a(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .b(R.id.main_container, fragment)
-                            .a((String) null)
-                            .g();
+                            .replace(R.id.main_container, fragment)
+                            .addToBackStack((String) null)
+                            .commitAllowingStateLoss();
                 }
                 break;
             }
             case 2: {
                 try {
-                    e().a()
-                            .a(R.anim.slide_in_up, R.anim.slide_in_down,
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                     R.anim.slide_in_up, R.anim.slide_in_down)
-                            .a(R.id.main_container, fragment)
-                            .a((String) null)
-                            .f();
+                            .add(R.id.main_container, fragment)
+                            .addToBackStack((String) null)
+                            .commit();
                 } catch (IllegalArgumentException e) {
-                    e().a()
-                            .a(R.anim.slide_in_up, R.anim.slide_in_down,
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                     R.anim.slide_in_up, R.anim.slide_in_down)
-                            .a(R.id.main_container, fragment)
-                            .a((String) null)
-                            .g();
+                            .add(R.id.main_container, fragment)
+                            .addToBackStack((String) null)
+                            .commitAllowingStateLoss();
                     e.printStackTrace();
                 }
                 break;

@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Fragment-specific handling runs first. Only if none returns does the default pop or
         // finish run.
-        Fragment fragment = e().a(R.id.main_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (fragment != null) {
             if (fragment instanceof HomeFragment2) {
                 // An open drawer takes the back press first. Otherwise the home screen never pops
@@ -182,15 +182,15 @@ public class MainActivity extends BaseActivity {
             }
             if (fragment instanceof ManageLocationFragment) {
                 // Go back and ask the pages to reload
-                e().j();
+                getSupportFragmentManager().popBackStack();
                 sendBroadcast(new Intent("action_reload_page"));
                 return;
             }
         }
 
-        // When e().c() is 1 or less, finish() runs instead.
-        if (e().c() > 1) {
-            e().j();
+        // When getSupportFragmentManager().getBackStackEntryCount() is 1 or less, finish() runs instead.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

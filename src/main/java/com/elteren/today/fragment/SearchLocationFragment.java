@@ -32,7 +32,7 @@ import app.settings.WindowUtils;
 import lib.weather.core.event.LocationEvents;
 import lib.weather.core.location.LocationSearcher;
 import lib.weather.core.location.WeatherUpdater;
-import b.e.a.a.a.g.n;
+import com.github.ybq.android.spinkit.style.WanderingCubes;
 
 import com.garvolix.weatherlib.models.LocationModel;
 import com.elteren.today.activity.BaseActivity;
@@ -81,7 +81,7 @@ public class SearchLocationFragment extends BaseActivity
           break;
         case 20:
           if (searchView != null) {
-            searchView.b();
+            searchView.onActionViewExpanded();
           }
           WindowUtils.hideKeyboard(SearchLocationFragment.this);
           finish();
@@ -120,7 +120,7 @@ public class SearchLocationFragment extends BaseActivity
     initBackButton();
     initSearchView();
     progressBar = findViewById(R.id.spin_kit);
-    n loadingDrawable = new n();
+    WanderingCubes loadingDrawable = new WanderingCubes();
     progressBar.setIndeterminateDrawable(loadingDrawable);
     progressBar.setVisibility(View.GONE);
   }

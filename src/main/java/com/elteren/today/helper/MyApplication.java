@@ -5,19 +5,19 @@ import androidx.multidex.MultiDex;
 import android.app.Application;
 import android.content.Context;
 
-import b.f.d.f;
+import com.google.gson.Gson;
 
 public class MyApplication extends Application {
 
   public static MyApplication instance;
-  public f component;
+  public Gson component;
   public static boolean initialized;
 
   public static MyApplication getInstance() {
     return instance;
   }
 
-  public f getComponent() {
+  public Gson getComponent() {
     return component;
   }
 
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     super.onCreate();
     // getInstance returns null until this runs.
     instance = this;
-    component = new f();
+    component = new Gson();
   }
 
   @Override public void onTerminate() {

@@ -1,6 +1,6 @@
 package com.elteren.today.service;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -109,7 +109,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     public String homeName = null;
 
     @Override
-    @i0
+    @Nullable
     public IBinder onBind(Intent intent) {
         // Each bind returns a new binder, but every binder hands back this same service instance.
         return new LocalBinder();

@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK internal that app/ads/bridge calls (plain: called members only).
+package app.ads.bridge;
+
+public final class AdSettings {
+    public static final SettingKey<Boolean> SIGNAL_OPTION = new SettingKey<>(false);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads SDK internal that app/ads/bridge calls (plain: called members only).
+package app.ads.bridge;
+
+import com.google.android.gms.internal.ads.zzape;
+
+public interface RequestFetcher {
+    ListenableFuture fetch(zzape request);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads SDK internal that app/ads/bridge calls (plain: called members only).
+package app.ads.bridge;
+
+public final class SettingKey<T> {
+    public final T defaultValue;
+
+    public SettingKey(T defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+}

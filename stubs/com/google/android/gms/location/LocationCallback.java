@@ -1,0 +1,10 @@
+// Stand-in for Google Play services location (play-services-location needs the Play services app), built over android.location.LocationManager.
+package com.google.android.gms.location;
+
+public class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+
+    public void onLocationAvailability(LocationAvailability availability) {
+    }
+}
