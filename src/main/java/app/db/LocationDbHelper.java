@@ -118,12 +118,12 @@ public class LocationDbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 LocationModel geoSearchModel = new LocationModel();
-                geoSearchModel.a(cursor.getDouble(LocationDbSchema.VALUE_THREE));
-                geoSearchModel.b(cursor.getDouble(LocationDbSchema.VALUE_THREE));
-                geoSearchModel.b(cursor.getString(LocationDbSchema.VALUE_FIVE));
-                geoSearchModel.c(cursor.getString(LocationDbSchema.VALUE_TWO));
-                geoSearchModel.d(cursor.getString(LocationDbSchema.VALUE_SIX));
-                geoSearchModel.a(cursor.getString(LocationDbSchema.VALUE_SEVEN));
+                geoSearchModel.setLatitude(cursor.getDouble(LocationDbSchema.VALUE_THREE));
+                geoSearchModel.setLongitude(cursor.getDouble(LocationDbSchema.VALUE_THREE));
+                geoSearchModel.setLocationKey(cursor.getString(LocationDbSchema.VALUE_FIVE));
+                geoSearchModel.setName(cursor.getString(LocationDbSchema.VALUE_TWO));
+                geoSearchModel.setTimeZoneId(cursor.getString(LocationDbSchema.VALUE_SIX));
+                geoSearchModel.setType(cursor.getString(LocationDbSchema.VALUE_SEVEN));
                 locations.add(geoSearchModel);
             } while (cursor.moveToNext());
         }

@@ -9,7 +9,7 @@ import com.weather.today.forecast.local.R;
  */
 public class ThemeHelper {
     public static int getAlertDialogStyle() {
-        int theme = PreferenceStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
+        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
         switch (theme) {
             case 0:
                 return R.style.AppCompatAlertDialogStyle;
@@ -22,7 +22,7 @@ public class ThemeHelper {
     }
 
     public static int getAppTheme() {
-        int theme = PreferenceStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
+        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
         switch (theme) {
             case 0:
                 return R.style.AppTheme_NoActionBar_Light;
@@ -35,7 +35,7 @@ public class ThemeHelper {
     }
 
     public static boolean isLightTheme() {
-        int theme = PreferenceStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
+        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
         return theme == 0;
     }
 }

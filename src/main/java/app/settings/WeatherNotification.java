@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.weather.model.CurrentConditions;
+import app.weather.data.model.CurrentConditions;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;

@@ -38,7 +38,7 @@ public class ForecastPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Logged at error level every time a fragment is created.
-        AppLog.error("currentTab adapter " + position+"___"+locations.get(position).getLocationName());
+        AppLog.error("currentTab adapter " + position+"___"+locations.get(position).getName());
         WeatherFragment weatherFragment =  WeatherFragment.newInstance(locations.get(position), position);
         fragments.put(""+position, weatherFragment);
         return weatherFragment;

@@ -50,7 +50,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
 
         // A current-location model is treated specially only at position 0, where it gets the home
         // icon and cannot be deleted. Anywhere else it is shown like any saved location.
-        if (model.isCurrentLocation() && position == 0) {
+        if (model.isCurrent() && position == 0) {
             holder.getNameText(holder).setText(context.getString(R.string.auto_detect_location));
             holder.getCurrentTabIcon(holder).setImageResource(ThemeHelper.isLightTheme() ? R.drawable.ic_home_black_24dp : R.drawable.ic_home_white_24dp);
             // Both branches set the delete icon's visibility, so a recycled row never keeps the
@@ -62,14 +62,14 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         }
 
         holder.getDeleteIcon(holder).setImageResource(ThemeHelper.isLightTheme() ? R.drawable.ic_delete : R.drawable.ic_delete_dark);
-        holder.getNameText(holder).setText(model.getLocationName());
+        holder.getNameText(holder).setText(model.getName());
 
         // The index comes from getAdapterPosition() when the row is clicked, not from the position captured at bind
         // time.
         holder.itemView.setOnClickListener(v -> listener.onLocationSelect(holder.getAdapterPosition()));
         // The first argument receives the model's key, looked up from locations at the index
         // returned by getAdapterPosition() when clicked.
-        holder.getDeleteIcon(holder).setOnClickListener(v -> listener.onLocationDelete(locations.get(holder.getAdapterPosition()).getKey(), holder.getAdapterPosition()));
+        holder.getDeleteIcon(holder).setOnClickListener(v -> listener.onLocationDelete(locations.get(holder.getAdapterPosition()).getLocationKey(), holder.getAdapterPosition()));
     }
 
     @Override

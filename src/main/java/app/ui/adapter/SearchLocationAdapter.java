@@ -47,6 +47,10 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
         return results.size();
     }
 
+    public void clear() {
+        notifyDataSetChanged();
+    }
+
     public class SearchLocationViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameText;

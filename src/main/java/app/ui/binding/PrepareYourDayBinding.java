@@ -119,16 +119,16 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final ImageView radioUmbrella;
 
   @NonNull
-  public final SeekBar seekbarNotifyCoat;
+  public final SeekBar seekBarCoat;
 
   @NonNull
-  public final SeekBar seekbarNotifyHighTemperature;
+  public final SeekBar seekBarHighTemperature;
 
   @NonNull
-  public final SeekBar seekbarNotifyLowTemperature;
+  public final SeekBar seekBarLowTemperature;
 
   @NonNull
-  public final SeekBar seekbarNotifyUmbrella;
+  public final SeekBar seekBarUmbrella;
 
   @NonNull
   public final ConstraintLayout view1;
@@ -228,10 +228,10 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
     this.radioHighTemperature = radioHighTemperature;
     this.radioLowTemperature = radioLowTemperature;
     this.radioUmbrella = radioUmbrella;
-    this.seekbarNotifyCoat = seekbarNotifyCoat;
-    this.seekbarNotifyHighTemperature = seekbarNotifyHighTemperature;
-    this.seekbarNotifyLowTemperature = seekbarNotifyLowTemperature;
-    this.seekbarNotifyUmbrella = seekbarNotifyUmbrella;
+    this.seekBarCoat = seekbarNotifyCoat;
+    this.seekBarHighTemperature = seekbarNotifyHighTemperature;
+    this.seekBarLowTemperature = seekbarNotifyLowTemperature;
+    this.seekBarUmbrella = seekbarNotifyUmbrella;
     this.view1 = view1;
     this.view3 = view3;
     this.view4 = view4;

@@ -213,7 +213,7 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout layout12;
 
   @NonNull
-  public final ConstraintLayout layout13;
+  public final ConstraintLayout sectionLayout7;
 
   @NonNull
   public final ObservableHorizontalScrollView observableScroll;
@@ -343,7 +343,7 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
     this.layout10 = layout10;
     this.layout11 = layout11;
     this.layout12 = layout12;
-    this.layout13 = layout13;
+    this.sectionLayout7 = layout13;
     // Assigned between layout13 and layout14, matching its parameter position.
     this.observableScroll = observableScroll;
     this.layout14 = layout14;

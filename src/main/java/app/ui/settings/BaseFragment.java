@@ -74,8 +74,12 @@ public abstract class BaseFragment extends Fragment {
      * Only valid once onCreateView has returned a view; before that getView() is null and this
      * throws.
      */
-    public View findViewById(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         return this.getView().findViewById(id);
+    }
+
+    public <T extends View> T findViewById2(@IdRes int id) {
+        return findViewById(id);
     }
 
     /**

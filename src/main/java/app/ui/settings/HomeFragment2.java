@@ -36,7 +36,7 @@ import app.util.AdBannerBuilder;
 import app.util.AdManager;
 import app.util.AppUtils;
 import app.ui.adapter.ForecastPagerAdapter;
-import app.core.weather.data.FragmentManageLocationBinding;
+import app.ui.location.FragmentManageLocationBinding;
 import app.db.LocationDbHelper;
 import app.core.weather.transformer.PageTransformer;
 import app.settings.AppLog;
@@ -45,8 +45,8 @@ import app.settings.PrefsStore;
 import app.core.weather.util.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.settings.WindowUtils;
-import app.weather.api.model.AlertItem;
-import app.weather.api.model.DailyForecast;
+import app.weather.model.AlertItem;
+import app.weather.model.DailyForecast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -349,8 +349,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         // only when the weather service is available.
         mainListener = ((MainActivity) requireContext()).getWeatherService();
         if (mainListener != null) {
-            mainListener.setLoadCallback(this);
-            mainListener.setForecastCallback(this);
+            mainListener.setListener(this);
+            mainListener.setCallback(this);
         }
 
         toolbarTitle = findViewById(R.id.toolbar_title);
@@ -560,7 +560,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onTitleChanged(String title, int position) {
+    public void onNameUpdated(String title, int position) {
         // requireActivity() throws when the fragment is detached, so the callback is dropped in
         // that case. The update is posted to the UI thread because the view is touched.
         if (isAdded()) {
@@ -629,12 +629,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onHourlyLoaded(List<AlertItem> hourly) {
+    public void onDailyLoaded(List<AlertItem> hourly) {
 
     }
 
     @Override
-    public void onDailyLoaded(List<DailyForecast> daily) {
+    public void onHourlyLoaded(List<DailyForecast> daily) {
 
     }
 

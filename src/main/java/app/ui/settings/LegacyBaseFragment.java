@@ -46,6 +46,10 @@ public abstract class LegacyBaseFragment extends Fragment {
         return this.getView().findViewById(id);
     }
 
+    public <T extends View> T findViewById3(@IdRes int id) {
+        return this.getView().findViewById(id);
+    }
+
     /**
      * Returns the context cached in onAttach, even after detach.
      */

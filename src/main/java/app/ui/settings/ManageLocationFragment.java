@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FragmentManageLocationBinding;
+import app.ui.location.FragmentManageLocationBinding;
 import app.db.LocationDbHelper;
 import app.settings.AppLog;
 import app.settings.ThemeHelper;
@@ -66,17 +66,17 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             public void handleMessage(Message message) {
                 super.handleMessage(message);
                 if (message.what == 20) {
-                    AppLog.error("xxx listener key " + getSelectedLocation(ManageLocationFragment.this).b());
+                    AppLog.error("xxx listener key " + getSelectedLocation(ManageLocationFragment.this).getType());
                     int exists = 0;
                     // Duplicates are judged by c() against the database, not the in-memory list.
                     // Any match sets exists to 1.
                     for (LocationModel locationModel : LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations()) {
-                        if (!locationModel.c().equals(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).c()))
+                        if (!locationModel.getLocationKey().equals(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey()))
                             continue;
                         exists = 1;
                     }
                     if (exists == 0) {
-                        LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).insertLocation(1, getSelectedLocation(ManageLocationFragment.this).d(), getSelectedLocation(ManageLocationFragment.this).a(), getSelectedLocation(ManageLocationFragment.this).e(), getSelectedLocation(ManageLocationFragment.this).c(), getSelectedLocation(ManageLocationFragment.this).g(), getSelectedLocation(ManageLocationFragment.this).c());
+                        LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).insertLocation(1, getSelectedLocation(ManageLocationFragment.this).getName(), getSelectedLocation(ManageLocationFragment.this).getLatitude(), getSelectedLocation(ManageLocationFragment.this).getLongitude(), getSelectedLocation(ManageLocationFragment.this).getLocationKey(), getSelectedLocation(ManageLocationFragment.this).getTimeZoneId(), getSelectedLocation(ManageLocationFragment.this).getLocationKey());
                     }
                     // For a new entry the listener is told position 0. Then the entry is appended
                     // to locations before the adapter's notifyDataSetChanged() call, and the progress dialog is
@@ -110,9 +110,9 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                 if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null)
                     ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).show();
                 ManageLocationFragment.this.setSelectedLocation(ManageLocationFragment.this, (LocationModel) intent.getParcelableExtra("extra_location_model_added"));
-                ManageLocationFragment.this.setCityName(ManageLocationFragment.this, ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).c());
-                ManageLocationFragment.this.setLocationKey(ManageLocationFragment.this, ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).i);
-                WeatherUpdater.updateWeather(ManageLocationFragment.this.requireContext(), ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).c());
+                ManageLocationFragment.this.setCityName(ManageLocationFragment.this, ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey());
+                ManageLocationFragment.this.setLocationKey(ManageLocationFragment.this, ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).displayName);
+                WeatherUpdater.updateWeather(ManageLocationFragment.this.requireContext(), ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey());
             }
         };
         this.navigated = false;
@@ -205,9 +205,9 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         // Overwrites the clicked model with cityName and locationKey from the last broadcast. Both
         // are null until a broadcast arrives.
         this.selectedLocation = locationModel;
-        this.selectedLocation.b(this.cityName);
-        this.selectedLocation.a(this.cityName);
-        this.selectedLocation.c(this.locationKey);
+        this.selectedLocation.setLocationKey(this.cityName);
+        this.selectedLocation.setType(this.cityName);
+        this.selectedLocation.setName(this.locationKey);
         this.handler.sendEmptyMessage(20);
     }
 
@@ -347,13 +347,13 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             ManageLocationFragment.this.getLocations(ManageLocationFragment.this).clear();
             ManageLocationFragment.this.getLocations(ManageLocationFragment.this).addAll(LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations());
             for (LocationModel locationModel : LocationDbHelper.getInstance(ManageLocationFragment.this.requireContext()).getAllLocations()) {
-                AppLog.error("locationModel add " + locationModel.c() + "___" + locationModel.d());
+                AppLog.error("locationModel add " + locationModel.getLocationKey() + "___" + locationModel.getName());
             }
             if (ManageLocationFragment.this.getLocations(ManageLocationFragment.this).size() > 0) {
                 for (LocationModel locationModel : (List<LocationModel>) ManageLocationFragment.this.getLocations(ManageLocationFragment.this)) {
-                    locationModel.a(false);
+                    locationModel.setCurrent(false);
                 }
-                ((LocationModel) ManageLocationFragment.this.getLocations(ManageLocationFragment.this).get(0)).a(true);
+                ((LocationModel) ManageLocationFragment.this.getLocations(ManageLocationFragment.this).get(0)).setCurrent(true);
             }
             return null;
         }

@@ -14,8 +14,8 @@ import app.util.AdBannerBuilder;
 import app.ui.adapter.HourlyDetailAdapter;
 import app.settings.ThemeHelper;
 import app.ui.location.FragmentManageLocationBinding;
-import app.model.AlertItem;
-import app.model.DailyForecast;
+import app.weather.model.AlertItem;
+import app.weather.model.DailyForecast;
 
 import com.elteren.today.activity.MainActivity;
 import com.elteren.today.helper.MyApplication;

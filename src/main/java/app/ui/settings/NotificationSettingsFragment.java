@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.common.text.util.TextBuilder;
 import app.util.AdBannerBuilder;
 import app.ui.binding.FragmentNotificationBinding;
-import app.weather.ui.main.FragmentManageLocationBinding;
+import app.ui.location.FragmentManageLocationBinding;
 import app.settings.AlarmScheduler;
 import app.settings.DialogHelper;
 import app.settings.PrefsStore;
@@ -90,7 +90,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
         int timePos = PrefsStore.getInstance().getValueWithDefault("current_choose_time_repeat", Integer.class, Integer.valueOf(3)).intValue();
         // The order must match listHourRepeat, since one choice index picks from both arrays.
         this.listRepeat = new String[]{getContext().getString(R.string.every) + " 4 " + getContext().getString(R.string.hours), getContext().getString(R.string.every) + " 8 " + getContext().getString(R.string.hours), getContext().getString(R.string.every) + " 12 " + getContext().getString(R.string.hours), getContext().getString(R.string.every_day)};
-        this.binding.repeatText.setText(this.listRepeat[timePos]);
+        this.binding.currentTimeText.setText(this.listRepeat[timePos]);
         loadAd();
     }
 
@@ -148,7 +148,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
     private void showRepeatPicker() {
         int current = PrefsStore.getInstance().getValueWithDefault("current_choose_time_repeat", Integer.class, Integer.valueOf(3)).intValue();
         DialogHelper.showChoiceDialog(getContext(), getString(R.string.time_to_notify_again), this.listRepeat, current, (dialog, which) -> {
-            NotificationSettingsFragment.this.binding.repeatText.setText(NotificationSettingsFragment.this.listRepeat[which]);
+            NotificationSettingsFragment.this.binding.currentTimeText.setText(NotificationSettingsFragment.this.listRepeat[which]);
             // Stores both the hour count and the list index, so choosing the second entry stores 8
             // and 1. The index array maps each position to itself.
             PrefsStore.getInstance().putValue("time_notify_again", Integer.valueOf(NotificationSettingsFragment.this.listHourRepeat[which]));

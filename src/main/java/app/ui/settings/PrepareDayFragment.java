@@ -78,25 +78,25 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         this.binding.seekBarCoat.setProgress(this.isTemperatureF ? notifyCoatC + 1 : notifyCoatF + -30);
         int notifyHighTemperatureC = PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, Integer.valueOf(35)).intValue();
         int notifyHighTemperatureF = PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, Integer.valueOf(95)).intValue();
-        this.binding.highTemperatureNotifyText.setText((this.isTemperatureF ? notifyHighTemperatureC : notifyHighTemperatureF) + getString(R.string._do));
+        this.binding.highTemperatureText1.setText((this.isTemperatureF ? notifyHighTemperatureC : notifyHighTemperatureF) + getString(R.string._do));
         // The high-temperature range is 30 to 50 C (progress = value - 30) or 86 to 122 F
         // (progress = value - 86). Defaults 35 and 95 give progress 5 and 9.
         this.binding.seekBarHighTemperature.setMax(this.isTemperatureF ? 20 : 36);
         this.binding.seekBarHighTemperature.setProgress(this.isTemperatureF ? notifyHighTemperatureC - 30 : notifyHighTemperatureF + -86);
         int notifyLowTemperatureC = PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, Integer.valueOf(0)).intValue();
         int notifyLowTemperatureF = PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, Integer.valueOf(32)).intValue();
-        this.binding.lowTemperatureNotifyText.setText((this.isTemperatureF ? notifyLowTemperatureC : notifyLowTemperatureF) + getString(R.string._do));
+        this.binding.lowTemperatureText1.setText((this.isTemperatureF ? notifyLowTemperatureC : notifyLowTemperatureF) + getString(R.string._do));
         // The low-temperature range is -20 to 20 C (progress = value + 20) or -4 to 68 F (progress
         // = value + 4). Defaults 0 and 32 give progress 20 and 36.
         this.binding.seekBarLowTemperature.setMax(this.isTemperatureF ? 40 : 72);
         this.binding.seekBarLowTemperature.setProgress(this.isTemperatureF ? notifyLowTemperatureC + 20 : notifyLowTemperatureF + 4);
         // These end labels must match the offsets above and the ones in onProgressChanged.
-        this.binding.minNotifyCoatText.setText((this.isTemperatureF ? -1 : 30) + getString(R.string._do));
-        this.binding.maxNotifyCoatText.setText((this.isTemperatureF ? 32 : 89) + getString(R.string._do));
-        this.binding.minNotifyHighTemperatureText.setText((this.isTemperatureF ? 30 : 86) + getString(R.string._do));
-        this.binding.maxNotifyHighTemperatureText.setText((this.isTemperatureF ? 50 : 122) + getString(R.string._do));
-        this.binding.minNotifyLowTemperatureText.setText((this.isTemperatureF ? -20 : -4) + getString(R.string._do));
-        this.binding.maxNotifyLowTemperatureText.setText((this.isTemperatureF ? 20 : 68) + getString(R.string._do));
+        this.binding.minNotifyCoat.setText((this.isTemperatureF ? -1 : 30) + getString(R.string._do));
+        this.binding.maxNotifyCoat.setText((this.isTemperatureF ? 32 : 89) + getString(R.string._do));
+        this.binding.minNotifyHighTemperature.setText((this.isTemperatureF ? 30 : 86) + getString(R.string._do));
+        this.binding.maxNotifyHighTemperature.setText((this.isTemperatureF ? 50 : 122) + getString(R.string._do));
+        this.binding.minNotifyLowTemperature.setText((this.isTemperatureF ? -20 : -4) + getString(R.string._do));
+        this.binding.maxNotifyLowTemperature.setText((this.isTemperatureF ? 20 : 68) + getString(R.string._do));
     }
 
     private void loadAd() {
@@ -202,7 +202,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
                 instance.putValue("value_notify_coat_f", Integer.valueOf(((int) (progress2 * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_high_temperature:
-                this.binding.highTemperatureNotifyText.setText((this.isTemperatureF ? seekBar.getProgress() + 30 : seekBar.getProgress() + 86) + getString(R.string._do));
+                this.binding.highTemperatureText1.setText((this.isTemperatureF ? seekBar.getProgress() + 30 : seekBar.getProgress() + 86) + getString(R.string._do));
                 if (!this.isTemperatureF) {
                     PrefsStore instance2 = PrefsStore.getInstance();
                     double progress3 = (double) ((seekBar.getProgress() + 86) - 32);
@@ -219,7 +219,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
                 instance3.putValue("value_notify_high_temperature_f", Integer.valueOf(((int) (progress4 * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_low_temperature:
-                this.binding.lowTemperatureNotifyText.setText((this.isTemperatureF ? seekBar.getProgress() - 20 : seekBar.getProgress() - 4) + getString(R.string._do));
+                this.binding.lowTemperatureText1.setText((this.isTemperatureF ? seekBar.getProgress() - 20 : seekBar.getProgress() - 4) + getString(R.string._do));
                 if (!this.isTemperatureF) {
                     PrefsStore instance4 = PrefsStore.getInstance();
                     double progress5 = (double) ((seekBar.getProgress() - 4) - 32);

@@ -39,9 +39,9 @@ import app.settings.WeatherAlerts;
 import app.db.LocationDbHelper;
 import app.weather.store.WeatherDataLoader;
 import app.model.chart.ChartPoint;
-import app.manager.FragmentManageLocationBinding;
+import app.ui.location.FragmentManageLocationBinding;
 import app.weather.model.AlertItem;
-import app.weather.model.CurrentConditions;
+import app.weather.data.model.CurrentConditions;
 import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
@@ -78,6 +78,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     public CurrentConditions weatherData;
     public Dialog permissionDialog;
     public int tabIndex = 0;
+    public boolean loading;
 
     private boolean hasWeatherLoader() {
         return weatherLoader != null;
@@ -104,20 +105,20 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         // the click handlers do nothing.
         weatherLoader = ((MainActivity) requireContext()).getWeatherService();
         if (weatherLoader != null) {
-            weatherLoader.setLoadCallback(this);
+            weatherLoader.setListener(this);
         }
         binding.dailyChart.setChartListener(this);
-        binding.rainIcon.setOnClickListener(this);
-        binding.moreHourlyIcon.setOnClickListener(this);
-        binding.moonIcon.setOnClickListener(this);
+        binding.imageView10.setOnClickListener(this);
+        binding.imageView7.setOnClickListener(this);
+        binding.imageView6.setOnClickListener(this);
         binding.refreshLayout.setOnRefreshListener(this);
 
-        binding.visibilityIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
-        binding.uvIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_dew : R.drawable.ic_dew_dark);
-        binding.humidityIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_cloud_dark : R.drawable.ic_cloud);
-        binding.settingsIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_visi : R.drawable.ic_visi_dark);
-        binding.alertIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_uv : R.drawable.ic_uv_dark);
-        binding.sunsetIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.nt_ic_pre : R.drawable.nt_ic_pre_dark);
+        binding.imageView5.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
+        binding.imageView4.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_dew : R.drawable.ic_dew_dark);
+        binding.imageView1.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_cloud_dark : R.drawable.ic_cloud);
+        binding.imageView12.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_visi : R.drawable.ic_visi_dark);
+        binding.imageView11.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_uv : R.drawable.ic_uv_dark);
+        binding.imageView9.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.nt_ic_pre : R.drawable.nt_ic_pre_dark);
         // The two dimens are the refresh spinner's start and end offsets in pixels.
         binding.refreshLayout.setProgressViewOffset(false, getResources().getDimensionPixelSize(R.dimen._70sdp), getResources().getDimensionPixelSize(R.dimen._100sdp));
     }
@@ -216,19 +217,20 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         location = (LocationModel) LocationDbHelper.getInstance(getContext()).getAllLocations().get(tabIndex);
         AppLog.error("currentTab " + location.getName() + "___" + location.getLocationKey());
         if (NetworkHelper.isNetworkAvailable(requireContext())) {
+            loading = true;
             if (tabIndex == 0) {
                 binding.refreshLayout.setRefreshing(true);
                 LocationHelper mLocationHelper = new LocationHelper(getActivity(), getContext());
                 // The listener key must match the key later passed to reload and to the detail
                 // screens: "home" for tab 0, the location key otherwise.
                 weatherLoader.addLoadListener(loaderListener, "home");
-                weatherLoader.loadCurrentLocation(mLocationHelper);
+                weatherLoader.setLocationHelper(mLocationHelper);
             } else {
                 if (weatherLoader != null) {
-                    location.setPosition(tabIndex);
+                    location.setIndex(tabIndex);
                     binding.refreshLayout.setRefreshing(true);
                     weatherLoader.addLoadListener(loaderListener, location.getLocationKey());
-                    weatherLoader.loadWeather(location);
+                    weatherLoader.loadLocation(location);
                 }
             }
         } else {
@@ -329,6 +331,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     if (isAdded()) {
                         bindWeather(weatherData, location);
                         binding.refreshLayout.setRefreshing(false);
+                        loading = false;
                     }
                     break;
                 case 49:
@@ -353,8 +356,8 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     if (location != null && location.getType().equals("home")) {
                         // Milliseconds become epoch seconds. For example, 1,700,000,000,123 ms
                         // becomes 1,700,000,000 s.
-                        binding.airQualityText.setText(WeatherDataLoader.formatTime(location.timeZone, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
-                        binding.pollenText.setText(WeatherDataLoader.formatTime(location.timeZone, Instant.now().getMillis() / 1000, "E- MMMM dd"));
+                        binding.textView26.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
+                        binding.textView27.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
                     }
                     break;
             }
@@ -411,7 +414,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     break;
                 case "action_respond_turn_on_gps":
                     if (weatherLoader != null) {
-                        weatherLoader.onGpsTurnedOn();
+                        weatherLoader.refreshLocation();
                     }
                     break;
                 // The matching tab shows the spinner at once and refreshes 500 ms later. Other
@@ -510,12 +513,12 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     @Override
-    public void onDailyForecastsReceived(List<DailyForecast> listDailyForecast) {
+    public void onHourlyLoaded(List<DailyForecast> listDailyForecast) {
 
     }
 
     @Override
-    public void onAlertsReceived(List<AlertItem> listAlert) {
+    public void onDailyLoaded(List<AlertItem> listAlert) {
 
     }
 
@@ -542,15 +545,15 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
             binding.sectionLayout7.setVisibility(WeatherAlerts.isShowPrepareYourDay() && WeatherAlerts.isNotifyUmbrella() || WeatherAlerts.isNotifyCoat() || WeatherAlerts.isNotifyHighTemperature() || WeatherAlerts.isNotifyLowTemperature() ? View.VISIBLE : View.GONE);
             binding.sectionLayout7.setVisibility(isRain || isCold || isHot || isStorm ? View.VISIBLE : View.GONE);
 
-            binding.adviceText.setVisibility(isRain ? View.VISIBLE : View.GONE);
-            binding.summaryText.setVisibility(isCold ? View.VISIBLE : View.GONE);
-            binding.timeText.setVisibility(isHot ? View.VISIBLE : View.GONE);
-            binding.dateText.setVisibility(isStorm ? View.VISIBLE : View.GONE);
-            binding.windSpeedText.setVisibility(isRain ? View.VISIBLE : View.GONE);
+            binding.textView21.setVisibility(isRain ? View.VISIBLE : View.GONE);
+            binding.textView18.setVisibility(isCold ? View.VISIBLE : View.GONE);
+            binding.textView19.setVisibility(isHot ? View.VISIBLE : View.GONE);
+            binding.textView20.setVisibility(isStorm ? View.VISIBLE : View.GONE);
+            binding.textView23.setVisibility(isRain ? View.VISIBLE : View.GONE);
             // For example, a maximum of 80 shows the rain_probability text followed by " 80%".
-            binding.windSpeedText.setText(getString(R.string.rain_probability) + " " + WeatherAlerts.getMaxPrecipitation(listHourlyForecasts) + "%");
-            binding.pressureIcon.setVisibility(isRain ? View.VISIBLE : View.GONE);
-            binding.windIcon.setVisibility(isCold ? View.VISIBLE : View.GONE);
+            binding.textView23.setText(getString(R.string.rain_probability) + " " + WeatherAlerts.getMaxPrecipitation(listHourlyForecasts) + "%");
+            binding.imageView3.setVisibility(isRain ? View.VISIBLE : View.GONE);
+            binding.imageView2.setVisibility(isCold ? View.VISIBLE : View.GONE);
         } else {
             AppLog.error("WeatherFragment222222222 ");
             binding.sectionLayout7.setVisibility(View.GONE);
@@ -558,7 +561,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     @Override
-    public void initContent() {
+    public void initViews() {
         // loadLocation must run first, since the lists need the location's time zone and
         // registerReceivers checks its type. setupViews sets weatherLoader before loadOnCreate
         // because refreshWeather returns without it.
@@ -576,26 +579,26 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     private void bindWeather(CurrentConditions current, LocationModel location) {
-        binding.dewPointText.setText(UnitFormatter.getTemperatureUnit(getContext()));
-        binding.moonText.setText(UnitFormatter.formatTemperatureDegree(current.temperature, getContext()));
-        binding.updatedText.setText(UnitFormatter.formatTemperatureDegree(current.realFeelTemperature, getContext()));
-        binding.dayNameText.setText(current.weatherText);
-        binding.menuIcon.setImageResource(IconUtils.getWeatherIcon(getContext(), current.iconCode, true, ThemeHelper.isLightTheme()));
-        binding.windText.setText(current.humidity + "%");
+        binding.textView25.setText(UnitFormatter.getTemperatureUnit(getContext()));
+        binding.textView9.setText(UnitFormatter.formatTemperatureDegree(current.temperature, getContext()));
+        binding.textView15.setText(UnitFormatter.formatTemperatureDegree(current.realFeelTemperature, getContext()));
+        binding.textView30.setText(current.summary);
+        binding.imageView13.setImageResource(IconUtils.getWeatherIcon(getContext(), current.icon, true, ThemeHelper.isLightTheme()));
+        binding.textView7.setText(current.humidity + "%");
         // The cast truncates, so 12.7 shows as 12.
-        binding.humidityText.setText((int) current.dewPoint + getString(R.string._do));
-        binding.highLowText.setText(current.cloudCover + "%");
-        binding.cloudText.setText(UnitFormatter.formatDistance(current.visibility));
-        binding.visibilityText.setText(current.uvIndex + "");
-        binding.uvText.setText(UnitFormatter.formatTemperatureNumber(current.precipitation));
-        binding.airQualityText.setText(WeatherDataLoader.formatTime(location.timeZone, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
-        binding.pollenText.setText(WeatherDataLoader.formatTime(location.timeZone, Instant.now().getMillis() / 1000, "E- MMMM dd"));
-        binding.pressureText.setText(UnitFormatter.formatPressure(current));
-        binding.nightText.setText(getString(R.string.wind_speed) + " " + current.windDirection + " " + getString(R.string.msg_at) + " " + UnitFormatter.formatSpeed(current.windSpeed, true));
+        binding.textView6.setText((int) current.dewPoint + getString(R.string._do));
+        binding.textView5.setText(current.cloudCover + "%");
+        binding.textView11.setText(UnitFormatter.formatDistance(current.visibility));
+        binding.textView10.setText(current.uvIndex + "");
+        binding.textView17.setText(UnitFormatter.formatTemperatureNumber(current.precipitation));
+        binding.textView26.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
+        binding.textView27.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
+        binding.textView8.setText(UnitFormatter.formatPressure(current));
+        binding.textView31.setText(getString(R.string.wind_speed) + " " + current.windDirection + " " + getString(R.string.msg_at) + " " + UnitFormatter.formatSpeed(current.windSpeed, true));
         RoundedImageView imageView = (RoundedImageView) findViewById3(R.id.iv_bg);
         // This is the fallback for codes setBackgroundForCode does not handle.
         imageView.setImageResource(R.drawable.bg_cloudy);
-        setBackgroundForCode(imageView, current.iconCode);
+        setBackgroundForCode(imageView, current.icon);
     }
 
     public static WeatherFragment newInstance(LocationModel location, int position) {
@@ -639,7 +642,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                             .add(R.id.main_container,
-                                    Next7DaysFragment.newInstance(!location.getType().equals("home") ? location.getLocationKey() : "home", location.timeZone))
+                                    Next7DaysFragment.newInstance(!location.getType().equals("home") ? location.getLocationKey() : "home", location.timeZoneId))
                             .addToBackStack((String) null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
@@ -688,15 +691,15 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
             DailyForecast2 f = dailyItems.get(i);
             int high = 0;
             if (isCel) {
-                high = (int) f.maxTemperature;
+                high = (int) f.temperatureMax;
             } else {
-                high = (int) (f.maxTemperature * 1.8) + 32;
+                high = (int) (f.temperatureMax * 1.8) + 32;
             }
             int low = 0;
             if (isCel) {
-                low = (int) f.minTemperature;
+                low = (int) f.temperatureMin;
             } else {
-                low = (int) (f.minTemperature * 1.8) + 32;
+                low = (int) (f.temperatureMin * 1.8) + 32;
             }
             // -999 marks a missing value
             if (high == -999) {
@@ -713,7 +716,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     low = high;
                 }
             }
-            points.add(new ChartPoint(i, high, low, f.iconCode));
+            points.add(new ChartPoint(i, high, low, f.icon));
         }
         // This is skipped when detached. The chart is given the full screen width in pixels.
         if (getActivity() != null) {

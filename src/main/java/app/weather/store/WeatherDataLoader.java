@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.weather.core.model.CurrentConditions;
-import app.weather.core.model.DailyForecast2;
-import app.weather.core.model.HourlyForecast;
+import app.weather.data.model.CurrentConditions;
+import app.weather.model.DailyForecast2;
+import app.weather.model.HourlyForecast;
 import app.weather.core.parser.HourlyForecastParser;
 
 import java.io.File;
@@ -165,7 +165,7 @@ public class WeatherDataLoader {
                 JSONObject forecastObject = dailyForecastsJson.getJSONObject(i);
                 DailyForecast2 forecast = new DailyForecast2();
                 forecast.date = forecastObject.getString("Date");
-                forecast.epochDate = forecastObject.getLong("EpochDate");
+                forecast.time = forecastObject.getLong("EpochDate");
 
                 // Uses the offset written in the forecast's own Date string, so "today" means
                 // today at that location.
@@ -173,17 +173,17 @@ public class WeatherDataLoader {
                 long startOfDay = getStartOfDayMillis(tz);
                 // EpochDate is in seconds and startOfDay is in milliseconds. 1,700,000,000,000 ms
                 // becomes 1,700,000,000 s before comparing.
-                if (forecast.epochDate < startOfDay / 1000) {
+                if (forecast.time < startOfDay / 1000) {
                     continue;
                 }
 
                 JSONObject temperatureObject =
                         forecastObject.getJSONObject("Temperature");
-                forecast.minTemp = temperatureObject.getJSONObject("Minimum").getDouble("Value");
-                forecast.maxTemp = temperatureObject.getJSONObject("Maximum").getDouble("Value");
+                forecast.temperatureMin = temperatureObject.getJSONObject("Minimum").getDouble("Value");
+                forecast.temperatureMax = temperatureObject.getJSONObject("Maximum").getDouble("Value");
 
                 JSONObject dayObject = forecastObject.getJSONObject("Day");
-                forecast.dayIcon = dayObject.getInt("Icon");
+                forecast.icon = dayObject.getInt("Icon");
                 forecast.dayIconPhrase = dayObject.getString("IconPhrase");
 
                 JSONObject nightObject = forecastObject.getJSONObject("Night");
@@ -257,10 +257,10 @@ public class WeatherDataLoader {
             if (jsonArray.length() > 0) {
                 JSONObject objectJson = jsonArray.getJSONObject(0);
                 CurrentConditions currentConditions = new CurrentConditions();
-                currentConditions.weatherIcon = objectJson.getInt("WeatherIcon");
-                currentConditions.weatherText = objectJson.getString("WeatherText");
+                currentConditions.icon = objectJson.getInt("WeatherIcon");
+                currentConditions.summary = objectJson.getString("WeatherText");
                 currentConditions.temperature = getMetricValue(objectJson, "Temperature");
-                currentConditions.relativeHumidity = objectJson.getInt("RelativeHumidity");
+                currentConditions.humidity = objectJson.getInt("RelativeHumidity");
                 currentConditions.dewPoint = getMetricValue(objectJson, "DewPoint");
                 JSONObject windObjectJson = objectJson.getJSONObject("Wind");
                 currentConditions.windSpeed = getMetricValue(windObjectJson, "Speed");

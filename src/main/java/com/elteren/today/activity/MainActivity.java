@@ -30,7 +30,7 @@ import app.ui.settings.WidgetPickerFragment;
 import app.weather.ads.AdHelper;
 import app.weather.ads.SettingsHelper;
 
-import app.weather.main.data.FragmentManageLocationBinding;
+import app.ui.location.FragmentManageLocationBinding;
 import app.ui.widget.dialog.preview.NotificationDialog;
 
 import com.elteren.today.helper.MyApplication;
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
         tv_apply.setOnClickListener(v -> {
             notificationDialog.dismiss();
             // Save the choice and let the service change the notification
-            listener.onNotificationSelected(mResId);
+            listener.onSelected(mResId);
             // The choice is stored before the service is started, so it is already saved when
             // action_change_notification arrives.
             PreferenceStore.getInstance().putValue("current_notification", mResId);

@@ -222,7 +222,7 @@ public class SearchLocationFragment extends BaseActivity
     // locale and timeZone hold whatever is assigned to these fields, null by default.
     location.setDisplayLocale(locale);
     location.setLocale(locale);
-    location.setTimeZone(timeZone);
+    location.setTimeZoneId(timeZone);
     messageHandler.sendEmptyMessage(20);
   }
 

@@ -17,7 +17,7 @@ public class MyApplication extends Application {
     return instance;
   }
 
-  public Gson getComponent() {
+  public Gson getJsonConverter() {
     return component;
   }
 

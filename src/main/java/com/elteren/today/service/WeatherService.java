@@ -27,16 +27,16 @@ import app.settings.NetworkHelper;
 import app.settings.PrefsStore;
 import app.settings.WeatherAlerts;
 import app.settings.WeatherNotification;
-import app.core.common.service.FragmentManageLocationBinding;
+import app.ui.location.FragmentManageLocationBinding;
 import app.shared.text.util.TextBuilder;
 import app.weather.store.WeatherDataLoader;
 import app.weather.data.events.LocationEvents;
 import app.weather.data.events.WeatherListener;
-import app.weather.data.models.AlertItem;
-import app.weather.data.models.CurrentConditions;
-import app.weather.data.models.DailyForecast;
-import app.weather.data.models.DailyForecast2;
-import app.weather.data.models.HourlyForecast;
+import app.weather.model.AlertItem;
+import app.weather.data.model.CurrentConditions;
+import app.weather.model.DailyForecast;
+import app.weather.model.DailyForecast2;
+import app.weather.model.HourlyForecast;
 import app.weather.data.requests.HourlyForecastParser;
 import app.weather.data.requests.LocationLookup;
 import app.weather.data.requests.LocationStore;
@@ -407,7 +407,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     }
 
     @Override
-    public void putListener(LoadListener listener, String key) {
+    public void addLoadListener(LoadListener listener, String key) {
         listeners.put(key, listener);
     }
 
@@ -415,12 +415,12 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     public void onDailyForecastReady(String key) {
         // The load callback must be set before this is called. A key with no stored list passes
         // null on.
-        listener.onDailyForecastsLoaded(dailyForecasts.get(key));
+        listener.onDailyLoaded(dailyForecasts.get(key));
     }
 
     @Override
     public void onHourlyForecastReady(String key) {
-        listener.onHourlyForecastsLoaded(hourlyForecasts.get(key));
+        listener.onHourlyLoaded(hourlyForecasts.get(key));
     }
 
 
@@ -600,7 +600,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 // notification and widgets without one.
                 if (getListeners(WeatherService.this) != null && getListeners(WeatherService.this).get(model.getType()) != null) {
                     FragmentManageLocationBinding.LoadListener listener = (FragmentManageLocationBinding.LoadListener) getListeners(WeatherService.this).get(model.getType());
-                    listener.onCurrentConditionsLoaded(currentConditions, model);
+                    listener.onCurrentWeatherLoaded(currentConditions, model);
                 }
                 updateNotificationFor(WeatherService.this, false);
                 updateNotification();
@@ -610,7 +610,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
             public void onAlert(List<AlertItem> alerts, LocationModel model) {
                 // Home results are keyed by type and other locations by id. The same rule applies
                 // to the other two maps below.
-                getDailyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getId(), alerts);
+                getDailyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), alerts);
                 if (model.getType().equals("home")) {
                     updateNotification();
                 }
@@ -621,16 +621,16 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 LoadListener listener = (LoadListener) getListeners(WeatherService.this).get(model.getType());
                 // Without a listener for this type, the hourly widget is not refreshed either.
                 if (listener == null) return;
-                listener.onHourlyLoadedFor(hourlyForecasts, model);
+                listener.onHourlyForecastLoaded(hourlyForecasts, model);
                 updateHourlyWidgetFor(WeatherService.this);
                 if (WeatherAlerts.isShowPrepareYourDay() && listeners.get(model.getType()) != null) {
-                    listeners.get(model.getType()).onHourlyLoaded(hourlyForecasts);
+                    listeners.get(model.getType()).onWarningForecastLoaded(hourlyForecasts);
                 }
             }
 
             @Override
             public void onDailyForecast(List<DailyForecast> dailyForecasts, LocationModel model) {
-                getHourlyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getId(), dailyForecasts);
+                getHourlyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts);
             }
 
             @Override
@@ -639,8 +639,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 // Without a listener for this type, the list is not stored and the daily widget is
                 // not refreshed.
                 if (listener == null) return;
-                listener.onDailyLoaded(dailyForecasts2, model);
-                getAlerts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getId(), dailyForecasts2);
+                listener.onDailyForecastLoaded(dailyForecasts2, model);
+                getAlerts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts2);
                 updateDailyWidgetFor(WeatherService.this);
             }
 

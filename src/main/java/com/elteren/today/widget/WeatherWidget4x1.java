@@ -55,7 +55,7 @@ public class WeatherWidget4x1 extends BaseWidget {
 
             // With no stored conditions, only the clock, the date and the tap target are set.
             if (loadCurrentConditions != null) {
-                remoteViews.setTextViewText(R.id.tv_weather, loadCurrentConditions.condition);
+                remoteViews.setTextViewText(R.id.tv_weather, loadCurrentConditions.summary);
                 remoteViews.setTextViewText(R.id.tv_temperature, UnitFormatter.formatTemperature(loadCurrentConditions.temperature, context));
                 remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, loadCurrentConditions.icon, true, false));
             }

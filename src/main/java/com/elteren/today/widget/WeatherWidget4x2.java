@@ -56,7 +56,7 @@ public class WeatherWidget4x2 extends BaseWidget {
             if (currentConditions != null) {
                 // Falls back to an empty string when no home location name is stored.
                 remoteViews.setTextViewText(R.id.tv_location_name, PrefsStore.getInstance().getValueWithDefault("home_location_name", String.class, ""));
-                remoteViews.setTextViewText(R.id.tv_weather, currentConditions.condition);
+                remoteViews.setTextViewText(R.id.tv_weather, currentConditions.summary);
                 remoteViews.setTextViewText(R.id.tv_temperature, UnitFormatter.formatTemperature(currentConditions.temperature, context));
                 remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, currentConditions.icon, true, false));
             }

@@ -12,8 +12,8 @@ import app.common.core.util.IconHelper;
 import app.settings.PrefsStore;
 import app.settings.UnitFormatter;
 import app.weather.data.model.CurrentConditions;
-import app.weather.data.model.DailyForecast2;
-import app.weather.data.model.HourlyForecast;
+import app.weather.model.DailyForecast2;
+import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;
 
 import com.elteren.today.activity.SplashActivity;
@@ -60,7 +60,7 @@ public class WeatherWidget4x4 extends BaseWidget {
         remoteViews.setOnClickPendingIntent(R.id.iv_reload, pendingIntent);
 
         if (currentConditions != null) {
-            remoteViews.setTextViewText(R.id.tv_weather, currentConditions.condition);
+            remoteViews.setTextViewText(R.id.tv_weather, currentConditions.summary);
             remoteViews.setTextViewText(R.id.tv_location_name, PrefsStore.getInstance().getValueWithDefault("home_location_name", String.class, ""));
 
             // Appends a percent sign to the raw value, e.g. 40 becomes "40%".

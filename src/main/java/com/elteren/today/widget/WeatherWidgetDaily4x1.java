@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 
 import app.common.core.util.IconHelper;
 import app.settings.UnitFormatter;
-import app.weather.data.model.DailyForecast2;
+import app.weather.model.DailyForecast2;
 import app.weather.store.WeatherDataLoader;
 
 import com.elteren.today.activity.SplashActivity;

@@ -10,7 +10,7 @@ import app.settings.AppLog;
 import app.common.core.util.IconHelper;
 import app.settings.PrefsStore;
 import app.settings.UnitFormatter;
-import app.weather.data.model.HourlyForecast;
+import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;
 
 import com.elteren.today.activity.SplashActivity;

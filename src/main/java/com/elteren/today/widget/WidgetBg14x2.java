@@ -65,9 +65,9 @@ public class WidgetBg14x2 extends BaseWidget {
                 remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, loadCurrentConditions.icon, false, false));
 
                 remoteViews.setTextViewText(R.id.tv_location_name, PrefsStore.getInstance().getValueWithDefault("home_location_name", String.class, ""));
-                remoteViews.setTextViewText(R.id.tv_weather, loadCurrentConditions.condition);
+                remoteViews.setTextViewText(R.id.tv_weather, loadCurrentConditions.summary);
                 // Shows the day's range as max, then min, joined by "/".
-                remoteViews.setTextViewText(R.id.tv_temperature, UnitFormatter.formatTemperatureDegree(loadCurrentConditions.temperatureMax, context) + "/" + UnitFormatter.formatTemperatureDegree(loadCurrentConditions.temperatureMin, context));
+                remoteViews.setTextViewText(R.id.tv_temperature, UnitFormatter.formatTemperatureDegree(loadCurrentConditions.pastMax, context) + "/" + UnitFormatter.formatTemperatureDegree(loadCurrentConditions.pastMin, context));
                 // Overwrites the label set above, and the later call wins. The label reads:
                 // current temperature, " - ", then the home location name, or nothing after the
                 // dash when no name is stored.

@@ -56,7 +56,7 @@ public class WidgetBg4x2 extends BaseWidget {
                 WindowUtils.setBackgroundImage(remoteViews, R.id.iv_bg, currentConditions.icon);
                 // An empty string is shown when no home location name is stored.
                 remoteViews.setTextViewText(R.id.tv_location_name, PrefsStore.getInstance().getValueWithDefault("home_location_name", String.class, ""));
-                remoteViews.setTextViewText(R.id.tv_weather, currentConditions.condition);
+                remoteViews.setTextViewText(R.id.tv_weather, currentConditions.summary);
                 remoteViews.setTextViewText(R.id.tv_temperature, UnitFormatter.formatTemperature(currentConditions.temperature, context));
             }
             // Set after the data block, so the reload button is bound whether or not conditions

@@ -14,7 +14,9 @@ import java.util.TimeZone;
  */
 public class LocationModel implements Parcelable {
     public static final String TAG = LocationModel.class.getSimpleName();
-    public int order = 0, type;
+    public int order = 0, homeFlag;
+    /** Listener key: "home" for the device's location, else the location key. */
+    public String type;
     public double latitude = 0, longitude = 0;
     /**
      * The time zone is read when the object is created, so each new instance starts with the
@@ -22,6 +24,7 @@ public class LocationModel implements Parcelable {
      */
     public String locationKey = "", cityName = "", timeZoneId = TimeZone.getDefault().getID();
     public String label = "", name;
+    public String displayName, locale, displayLocale;
     public boolean current = false;
 
     public void setCurrent(boolean current) {
@@ -44,7 +47,7 @@ public class LocationModel implements Parcelable {
         return longitude;
     }
 
-    public int getOrder() {
+    public int getIndex() {
         return order;
     }
 
@@ -54,6 +57,34 @@ public class LocationModel implements Parcelable {
 
     public boolean isCurrent() {
         return current;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setHomeFlag(int homeFlag) {
+        this.homeFlag = homeFlag;
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
+    }
+
+    public void setDisplayLocale(String displayLocale) {
+        this.displayLocale = displayLocale;
     }
 
     /**
@@ -98,8 +129,12 @@ public class LocationModel implements Parcelable {
         dest.writeString(cityName);
         dest.writeInt(order);
         dest.writeString(label);
-        dest.writeInt(type);
-        dest.writeInt((byte) (current ? 1 : 0));
+        dest.writeString(type);
+        dest.writeByte((byte) (current ? 1 : 0));
+        dest.writeInt(homeFlag);
+        dest.writeString(displayName);
+        dest.writeString(locale);
+        dest.writeString(displayLocale);
     }
 
     public static final Creator<LocationModel> CREATOR = new Creator<LocationModel>() {
@@ -138,7 +173,7 @@ public class LocationModel implements Parcelable {
         return label;
     }
 
-    public void setOrder(int order) {
+    public void setIndex(int order) {
         this.order = order;
     }
 
@@ -188,8 +223,12 @@ public class LocationModel implements Parcelable {
         this.cityName = in.readString();
         this.order = in.readInt();
         this.label = in.readString();
-        this.type = in.readInt();
+        this.type = in.readString();
         this.current = in.readByte() != 0;
+        this.homeFlag = in.readInt();
+        this.displayName = in.readString();
+        this.locale = in.readString();
+        this.displayLocale = in.readString();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 
 import app.util.TextBuilder;
-import app.weather.model.CurrentConditions;
+import app.weather.data.model.CurrentConditions;
 import app.weather.store.WeatherDataLoader;
 
 import com.weather.today.forecast.local.R;
@@ -17,7 +17,7 @@ import java.util.Locale;
  * Formats values in the units chosen in settings. Each unit index selects from fixed arrays, so a
  * stored index outside their range throws ArrayIndexOutOfBoundsException.
  */
-public class SettingsHelper {
+public class UnitFormatter {
     public static DecimalFormat decimalFormat = new DecimalFormat("#.#");
 
     /**
@@ -28,7 +28,7 @@ public class SettingsHelper {
         String[] units = new String[]{"kph", "mph", "km/h", "m/s", "knots", "ft/s"};
         float[] multiOTps = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
 
-        int index = PreferenceStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
+        int index = PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
         return ((int) (speed * multiOTps[index])) + (isShowUnit ? TextBuilder.newBuilder(" ").append(units[index]).toString() : "");
     }
 
@@ -38,7 +38,7 @@ public class SettingsHelper {
      * decimal, so 3.0 prints "3".
      */
     public static String formatPrecipitation(double precipitation) {
-        int index = PreferenceStore.getInstance().getValueWithDefault("unit_precipitation", Integer.class, 1);
+        int index = PrefsStore.getInstance().getValueWithDefault("unit_precipitation", Integer.class, 1);
         String[] units = new String[]{"mm", "in"};
         float[] multi = new float[]{25.4f, 1};
 
@@ -49,7 +49,7 @@ public class SettingsHelper {
         String[] units = new String[]{"kph", "mph", "km/h", "m/s", "knots", "ft/s"};
         float[] multiOTps = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
 
-        int index = PreferenceStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
+        int index = PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
         return ((int) (multiOTps[index] * speed)) + " " + units[index];
 
     }
@@ -59,24 +59,24 @@ public class SettingsHelper {
      * becomes 71.06 and then 71.
      */
     public static String formatTemperatureNumber(double temperature) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         return (isF ? (int) temperature : (int) (temperature * 1.8 + 32.0)) + "";
     }
 
     public static boolean isFahrenheit() {
-        return PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
     }
 
     public static int getTimeFormat() {
-        return PreferenceStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
+        return PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
     }
 
     public static boolean isFirstOpenApp() {
-        return PreferenceStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true);
     }
 
     public static boolean isSoundNotification() {
-        return PreferenceStore.getInstance().getValueWithDefault("is_sound_notification", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("is_sound_notification", Boolean.class, true);
     }
 
     /**
@@ -89,11 +89,11 @@ public class SettingsHelper {
 
     public static boolean isVibrateWhenPrompted() {
         // The key contains a space and must be spelled exactly this way wherever it is written.
-        return PreferenceStore.getInstance().getValueWithDefault("is_vibrate when prompted", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("is_vibrate when prompted", Boolean.class, true);
     }
 
     public static int getSpeedUnit() {
-        return PreferenceStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
+        return PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
     }
 
     /**
@@ -101,7 +101,7 @@ public class SettingsHelper {
      * both truncated.
      */
     public static String formatPressure(CurrentConditions currentConditions) {
-        int index = PreferenceStore.getInstance().getValueWithDefault("value_pressure", Integer.class, 0);
+        int index = PrefsStore.getInstance().getValueWithDefault("value_pressure", Integer.class, 0);
         String[] units = new String[]{"mb", "inHg", "psi", "bar", "mmHg"};
         float[] multi = new float[]{1, 0.0295301f, 0.0145038f, 1000, 0.750062f};
 
@@ -113,20 +113,20 @@ public class SettingsHelper {
      * converts it and uses _doF.
      */
     public static String formatTemperature(double temperatureInCelsius, Context context) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         String[] temperatureUnits = new String[]{context.getString(R.string._doC), context.getString(R.string._doF)};
         return (isF ? ((int) temperatureInCelsius) + temperatureUnits[0] : ((int) (temperatureInCelsius * 1.8 + 32.0)) + temperatureUnits[1]);
     }
 
     public static int getPressureUnit() {
-        return PreferenceStore.getInstance().getValueWithDefault("value_pressure", Integer.class, 0);
+        return PrefsStore.getInstance().getValueWithDefault("value_pressure", Integer.class, 0);
     }
 
     /**
      * Index 1 scales kilometres to miles, so 10 gives "6.2 mi".
      */
     public static String formatDistance(double distance) {
-        int distanceKmInte = PreferenceStore.getInstance().getValueWithDefault("unit_distance", Integer.class, 0);
+        int distanceKmInte = PrefsStore.getInstance().getValueWithDefault("unit_distance", Integer.class, 0);
         String[] distanceKm = new String[]{"km", "mi"};
         float[] multiDis = new float[]{1, 0.62137f};
 
@@ -134,16 +134,16 @@ public class SettingsHelper {
     }
 
     public static int getPrecipitationUnit() {
-        return PreferenceStore.getInstance().getValueWithDefault("unit_precipitation", Integer.class, 0);
+        return PrefsStore.getInstance().getValueWithDefault("unit_precipitation", Integer.class, 0);
     }
 
     public static String formatTemperatureDegree(double temperatureInCelsius, Context context) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         return isF ? ((int) temperatureInCelsius) + context.getString(R.string._do) : ((int) (temperatureInCelsius * 1.8 + 32.0)) + context.getString(R.string._do);
     }
 
     public static String getTemperatureUnit(Context context) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         int strRes = isF ? R.string._doC : R.string._doF;
         return context.getString(strRes);
     }
@@ -154,7 +154,7 @@ public class SettingsHelper {
      * stored value gives different clocks.
      */
     public static String formatTime(String format, long time) {
-        int timeUnit = PreferenceStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
+        int timeUnit = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
         String s = (timeUnit == 1) ? "HH:mm" : "hh:mm a";
         return WeatherDataLoader.formatTime(format, time * 1000, s);
     }
@@ -163,20 +163,20 @@ public class SettingsHelper {
      * Here time is already in milliseconds, unlike formatTime.
      */
     public static String formatTimeOfDay(long time) {
-        int timeUnit = PreferenceStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
+        int timeUnit = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
         String s = (timeUnit == 0) ? "hh:mm a" : "HH:mm";
         SimpleDateFormat format = new SimpleDateFormat(s, Locale.getDefault());
         return format.format(time);
     }
 
     public static String formatTimeWithPatterns(long time, String patternUnit1, String patternUnit2) {
-        int timeUnit = PreferenceStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
+        int timeUnit = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
         String s = (timeUnit == 0) ? patternUnit1 : patternUnit2;
         SimpleDateFormat format = new SimpleDateFormat(s, Locale.getDefault());
         return format.format(time);
     }
 
     public static int getDistanceUnit() {
-        return PreferenceStore.getInstance().getValueWithDefault("unit_distance", Integer.class, 0);
+        return PrefsStore.getInstance().getValueWithDefault("unit_distance", Integer.class, 0);
     }
 }

@@ -9,13 +9,13 @@ import com.elteren.today.helper.MyApplication;
  * Typed access to the "share_prefs" file. Only String, Boolean, Float, Integer and Long map to
  * native entries; any other type goes through the JSON converter.
  */
-public class PreferenceStore {
+public class PrefsStore {
 
     public static final String PREFS_FILE_NAME = "share_prefs";
-    public static PreferenceStore mInstance;
+    public static PrefsStore mInstance;
     public SharedPreferences preferences;
 
-    public PreferenceStore() {
+    public PrefsStore() {
         preferences = MyApplication.getInstance().getSharedPreferences(
                 PREFS_FILE_NAME, Context.MODE_PRIVATE);
     }
@@ -23,9 +23,9 @@ public class PreferenceStore {
     /**
      * Created on first call, so MyApplication.getInstance() must already be available by then.
      */
-    public static PreferenceStore getInstance() {
+    public static PrefsStore getInstance() {
         if (mInstance == null) {
-            mInstance = new PreferenceStore();
+            mInstance = new PrefsStore();
         }
         return mInstance;
     }
@@ -70,6 +70,10 @@ public class PreferenceStore {
         }
         // Other types are stored as JSON strings
         return MyApplication.getInstance().getJsonConverter().fromJson(preferences.getString(key, ""), type);
+    }
+
+    public <T> T getValue(String key, Class<T> type, T defaultValue) {
+        return getValueWithDefault(key, type, defaultValue);
     }
 
     /**

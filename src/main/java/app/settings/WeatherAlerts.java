@@ -8,25 +8,25 @@ import java.util.List;
  * Decides which forecast alerts to raise. Each check reads its on/off switch and threshold from
  * PreferenceStore on every call, and every switch defaults to on.
  */
-public class ForecastConditions {
+public class WeatherAlerts {
     public static boolean isShowPrepareYourDay() {
-        return PreferenceStore.getInstance().getValueWithDefault("is_show_prepare_your_day", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("is_show_prepare_your_day", Boolean.class, true);
     }
 
     public static boolean isNotifyCoat() {
-        return PreferenceStore.getInstance().getValueWithDefault("state_notify_coat", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("state_notify_coat", Boolean.class, true);
     }
 
     public static boolean isNotifyHighTemperature() {
-        return PreferenceStore.getInstance().getValueWithDefault("state_notify_high_temperature", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("state_notify_high_temperature", Boolean.class, true);
     }
 
     public static boolean isNotifyLowTemperature() {
-        return PreferenceStore.getInstance().getValueWithDefault("state_notify_low_temperature", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("state_notify_low_temperature", Boolean.class, true);
     }
 
     public static boolean isNotifyUmbrella() {
-        return PreferenceStore.getInstance().getValueWithDefault("state_notify_umbrella", Boolean.class, true);
+        return PrefsStore.getInstance().getValueWithDefault("state_notify_umbrella", Boolean.class, true);
     }
 
     /**
@@ -35,12 +35,12 @@ public class ForecastConditions {
      * and the loop does not stop at the first match.
      */
     public static boolean shouldNotifyCoat(List<HourlyForecast> hourlyForecasts) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         boolean isShow = isNotifyCoat();
         if (!isShow) {
             return false;
         }
-        int value = isF ? PreferenceStore.getInstance().getValueWithDefault("value_notify_coat_c", Integer.class, 16) : PreferenceStore.getInstance().getValueWithDefault("value_notify_coat_f", Integer.class, 60);
+        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_coat_c", Integer.class, 16) : PrefsStore.getInstance().getValueWithDefault("value_notify_coat_f", Integer.class, 60);
         boolean should = false;
         // When is_temperature_f is true, stored temperatures are compared as they are against
         // value_notify_coat_c; otherwise each one is converted to Fahrenheit and compared against
@@ -69,12 +69,12 @@ public class ForecastConditions {
      * threshold.
      */
     public static boolean shouldNotifyHighTemperature(List<HourlyForecast> hourlyForecasts) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         boolean isShow = isNotifyHighTemperature();
         if (!isShow) {
             return false;
         }
-        int value = isF ? PreferenceStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, 35) : PreferenceStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, 60);
+        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, 35) : PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, 60);
         boolean should = false;
         if (isF) {
             for (int i = 0; i < 5; i++) {
@@ -97,12 +97,12 @@ public class ForecastConditions {
      * are 0 and 32.
      */
     public static boolean shouldNotifyLowTemperature(List<HourlyForecast> hourlyForecasts) {
-        boolean isF = PreferenceStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         boolean isShow = isNotifyLowTemperature();
         if (!isShow) {
             return false;
         }
-        int value = isF ? PreferenceStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, 0) : PreferenceStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, 32);
+        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, 0) : PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, 32);
         boolean should = false;
         if (isF) {
             for (int i = 0; i < 5; i++) {
@@ -129,7 +129,7 @@ public class ForecastConditions {
         if (!isShow) {
             return false;
         }
-        int value = PreferenceStore.getInstance().getValueWithDefault("value_notify_umbrella", Integer.class, 50);
+        int value = PrefsStore.getInstance().getValueWithDefault("value_notify_umbrella", Integer.class, 50);
         boolean should = false;
         for (int i = 0; i < 5; i++) {
             if (hourlyForecasts.get(i).precipitationProbability >= value) {
@@ -144,7 +144,7 @@ public class ForecastConditions {
      * returns 70, and if none reach 50 it returns 50. Needs at least five entries.
      */
     public static int getMaxPrecipitation(List<HourlyForecast> hourlyForecasts) {
-        int value = PreferenceStore.getInstance().getValueWithDefault("value_notify_umbrella", Integer.class, 50);
+        int value = PrefsStore.getInstance().getValueWithDefault("value_notify_umbrella", Integer.class, 50);
         int max = value;
         for (int i = 0; i < 5; i++) {
             if (hourlyForecasts.get(i).precipitationProbability >= value) {

@@ -1,0 +1,8 @@
+package app.weather.model;
+
+public class AlertItem {
+    public int icon, humidity, rainProbability, snowProbability, cloudCover, uvIndex;
+    public double temperature, precipitation, dewPoint, windSpeed, visibility;
+    public String windDirection, summary;
+    public long time;
+}

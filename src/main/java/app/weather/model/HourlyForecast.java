@@ -1,0 +1,7 @@
+package app.weather.model;
+
+public class HourlyForecast {
+    public double temperature;
+    public int icon, rainProbability, snowProbability, precipitationProbability;
+    public long time;
+}
