@@ -119,7 +119,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
             do {
                 LocationModel geoSearchModel = new LocationModel();
                 geoSearchModel.setLatitude(cursor.getDouble(LocationDbSchema.VALUE_THREE));
-                geoSearchModel.setLongitude(cursor.getDouble(LocationDbSchema.VALUE_THREE));
+                geoSearchModel.setLongitude(cursor.getDouble(LocationDbSchema.VALUE_FOUR));
                 geoSearchModel.setLocationKey(cursor.getString(LocationDbSchema.VALUE_FIVE));
                 geoSearchModel.setName(cursor.getString(LocationDbSchema.VALUE_TWO));
                 geoSearchModel.setTimeZoneId(cursor.getString(LocationDbSchema.VALUE_SIX));
@@ -132,7 +132,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
     }
 
     // Delete location by location key
-    public void deleteByLocationKey(String locationKey) {
+    public void deleteLocation(String locationKey) {
         SQLiteDatabase db = this.getWritableDatabase();  //get writable db
         // A null key returns without deleting anything, but the database has already been opened.
         if (locationKey == null) {

@@ -16,6 +16,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.executor.ThreadPools;
+
+import com.elteren.today.service.WeatherService;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -245,6 +249,14 @@ public class LocationHelper {
      * country the text ends in ", ", and with all four empty it is "" rather than null.
      */
     public static String getPlaceName(Context context, double latitude, double longitude) {
+        // The weather server's place-name lookup comes first; it runs on the network pool, as
+        // callers may be on the main thread. The geocoder is asked only when that lookup fails.
+        try {
+            return ThreadPools.getInstance().getNetworkPool()
+                    .submit(() -> WeatherService.lookupCityName(context, latitude, longitude)).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String locationName = null;
 
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());

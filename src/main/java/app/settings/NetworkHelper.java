@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import core.text.TextBuilder;
+import app.text.TextBuilder;
 
 import com.weather.today.forecast.local.R;
 
@@ -21,7 +21,7 @@ import java.net.URL;
 public final class NetworkHelper {
     /**
      * Request code for the Wi-Fi settings screen; match it in onActivityResult of the activity
-     * passed to buildNoNetworkDialog.
+     * passed to showNoNetworkDialog.
      */
     public static final int REQUEST_WIFI_SETTINGS = 101;
 
@@ -44,11 +44,11 @@ public final class NetworkHelper {
      * Returns null when a network is already available, so callers must check for null before
      * showing the dialog.
      */
-    public static Dialog buildNoNetworkDialog(Activity activity, DialogInterface.OnClickListener settingsListener, DialogInterface.OnClickListener exitListener) {
+    public static Dialog showNoNetworkDialog(Activity activity, DialogInterface.OnClickListener settingsListener, DialogInterface.OnClickListener exitListener) {
         if (isNetworkAvailable(activity)) {
             return null;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeUtils.getAlertDialogStyle());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getAlertDialogStyle());
         builder.setTitle(R.string.network_not_found);
         builder.setMessage(R.string.internet_not_on).setCancelable(false).setPositiveButton(R.string.goto_settings, new GoToWifiSettingsListener(activity, settingsListener)).setNegativeButton(R.string.exit, exitListener);
         return builder.create();

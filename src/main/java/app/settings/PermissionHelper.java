@@ -97,7 +97,7 @@ public class PermissionHelper {
                     }
                     // The dialog's listener finishes the activity only when finishOnDismiss is
                     // true; both public helpers pass false.
-                    AppUtils.showGoToSettingsDialog(activity, ThemeUtils.getAlertDialogStyle(), REQUEST_CODE_CALL_PHONE, new FinishActivityListener(finishOnDismiss, activity));
+                    AppUtils.showGoToSettingsDialog(activity, ThemeHelper.getAlertDialogStyle(), REQUEST_CODE_CALL_PHONE, new FinishActivityListener(finishOnDismiss, activity));
                 }
             }
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import app.util.TextBuilder;
+import app.text.TextBuilder;
 import app.weather.data.model.CurrentConditions;
 import app.weather.store.WeatherDataLoader;
 

@@ -18,7 +18,8 @@ import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;
 
-import core.text.TextBuilder;
+import app.common.core.util.IconHelper;
+import app.text.TextBuilder;
 
 import com.elteren.today.activity.SplashActivity;
 import com.elteren.today.service.WeatherService;
@@ -160,7 +161,7 @@ public class WeatherNotification {
                 if (notificationType != 2) {
                     int layoutId;
                     String format;
-                    remoteViews = new RemoteViews(context.getPackageName(), !ThemeUtils.isLightTheme() ? R.layout.item_notification_2 : R.layout.item_notification_2_light_theme);
+                    remoteViews = new RemoteViews(context.getPackageName(), !ThemeHelper.isLightTheme() ? R.layout.item_notification_2 : R.layout.item_notification_2_light_theme);
                     List<HourlyForecast> hours = WeatherDataLoader.loadHourlyForecasts(context);
                     // While a load is running, the reload icon is swapped for the progress bar.
                     if (BaseWidget.isLoading) {
@@ -178,17 +179,17 @@ public class WeatherNotification {
                         remoteViews.setTextViewText(R.id.tv_temperature, tempUnit);
                         remoteViews.setTextViewText(R.id.tv_weather, cc.summary);
                         remoteViews.setTextViewText(R.id.tv_location_name, locationName);
-                        remoteViews.setImageViewResource(R.id.iv_weather, IconUtils.getWeatherIcon(context, cc.icon, false, ThemeUtils.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, cc.icon, false, ThemeHelper.isLightTheme()));
                         remoteViews.setTextViewText(R.id.tv_day_1, UnitFormatter.formatTemperatureDegree(hours.get(0).temperature, context));
                         remoteViews.setTextViewText(R.id.tv_day_2, UnitFormatter.formatTemperatureDegree(hours.get(1).temperature, context));
                         remoteViews.setTextViewText(R.id.tv_day_3, UnitFormatter.formatTemperatureDegree(hours.get(2).temperature, context));
                         remoteViews.setTextViewText(R.id.tv_day_4, UnitFormatter.formatTemperatureDegree(hours.get(3).temperature, context));
                         remoteViews.setTextViewText(R.id.tv_day_5, UnitFormatter.formatTemperatureDegree(hours.get(4).temperature, context));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_1, IconUtils.getWeatherIcon(context, ((HourlyForecast) hours.get(0)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_2, IconUtils.getWeatherIcon(context, ((HourlyForecast) hours.get(1)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_3, IconUtils.getWeatherIcon(context, ((HourlyForecast) hours.get(2)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_4, IconUtils.getWeatherIcon(context, ((HourlyForecast) hours.get(3)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_5, IconUtils.getWeatherIcon(context, ((HourlyForecast) hours.get(4)).icon, false, ThemeUtils.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_1, IconHelper.getIconResource(context, ((HourlyForecast) hours.get(0)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_2, IconHelper.getIconResource(context, ((HourlyForecast) hours.get(1)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_3, IconHelper.getIconResource(context, ((HourlyForecast) hours.get(2)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_4, IconHelper.getIconResource(context, ((HourlyForecast) hours.get(3)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_5, IconHelper.getIconResource(context, ((HourlyForecast) hours.get(4)).icon, false, ThemeHelper.isLightTheme()));
                         // 0 means 12-hour clock with an AM/PM suffix
                         int timeFormat = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, (Integer) 1).intValue();
                         // Locale.US keeps the marker as "AM"/"PM" whatever the device locale.
@@ -258,7 +259,7 @@ public class WeatherNotification {
                         remoteViews.setOnClickPendingIntent(R.id.iv_reload, service);
                     }
                 } else {
-                    remoteViews = new RemoteViews(context.getPackageName(), !ThemeUtils.isLightTheme() ? R.layout.item_notification_2 : R.layout.item_notification_2_light_theme);
+                    remoteViews = new RemoteViews(context.getPackageName(), !ThemeHelper.isLightTheme() ? R.layout.item_notification_2 : R.layout.item_notification_2_light_theme);
                     if (BaseWidget.isLoading) {
                         remoteViews.setViewVisibility(R.id.iv_reload, 8);
                         remoteViews.setViewVisibility(R.id.progressbar, 0);
@@ -274,17 +275,17 @@ public class WeatherNotification {
                         remoteViews.setTextViewText(R.id.tv_temperature, tempUnit);
                         remoteViews.setTextViewText(R.id.tv_weather, cc.summary);
                         remoteViews.setTextViewText(R.id.tv_location_name, locationName);
-                        remoteViews.setImageViewResource(R.id.iv_weather, IconUtils.getWeatherIcon(context, cc.icon, false, ThemeUtils.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, cc.icon, false, ThemeHelper.isLightTheme()));
                         remoteViews.setTextViewText(R.id.tv_day_1, WindowUtils.formatDate(String.valueOf(((DailyForecast2) dailies.get(0)).time * 1000L), "E"));
                         remoteViews.setTextViewText(R.id.tv_day_2, WindowUtils.formatDate(String.valueOf(((DailyForecast2) dailies.get(1)).time * 1000L), "E"));
                         remoteViews.setTextViewText(R.id.tv_day_3, WindowUtils.formatDate(String.valueOf(((DailyForecast2) dailies.get(2)).time * 1000L), "E"));
                         remoteViews.setTextViewText(R.id.tv_day_4, WindowUtils.formatDate(String.valueOf(((DailyForecast2) dailies.get(3)).time * 1000L), "E"));
                         remoteViews.setTextViewText(R.id.tv_day_5, WindowUtils.formatDate(String.valueOf(((DailyForecast2) dailies.get(4)).time * 1000L), "E"));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_1, IconUtils.getWeatherIcon(context, ((DailyForecast2) dailies.get(0)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_2, IconUtils.getWeatherIcon(context, ((DailyForecast2) dailies.get(1)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_3, IconUtils.getWeatherIcon(context, ((DailyForecast2) dailies.get(2)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_4, IconUtils.getWeatherIcon(context, ((DailyForecast2) dailies.get(3)).icon, false, ThemeUtils.isLightTheme()));
-                        remoteViews.setImageViewResource(R.id.iv_weather_day_5, IconUtils.getWeatherIcon(context, ((DailyForecast2) dailies.get(4)).icon, false, ThemeUtils.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_1, IconHelper.getIconResource(context, ((DailyForecast2) dailies.get(0)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_2, IconHelper.getIconResource(context, ((DailyForecast2) dailies.get(1)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_3, IconHelper.getIconResource(context, ((DailyForecast2) dailies.get(2)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_4, IconHelper.getIconResource(context, ((DailyForecast2) dailies.get(3)).icon, false, ThemeHelper.isLightTheme()));
+                        remoteViews.setImageViewResource(R.id.iv_weather_day_5, IconHelper.getIconResource(context, ((DailyForecast2) dailies.get(4)).icon, false, ThemeHelper.isLightTheme()));
                         // Each day shows its max and min temperatures joined by " | ".
                         remoteViews.setTextViewText(R.id.tv_temperature_1, UnitFormatter.formatTemperatureDegree(((DailyForecast2) dailies.get(0)).temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(((DailyForecast2) dailies.get(0)).temperatureMin, context));
                         remoteViews.setTextViewText(R.id.tv_temperature_2, UnitFormatter.formatTemperatureDegree(((DailyForecast2) dailies.get(1)).temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(((DailyForecast2) dailies.get(1)).temperatureMin, context));
@@ -295,7 +296,7 @@ public class WeatherNotification {
                     }
                 }
             } else {
-                remoteViews = new RemoteViews(context.getPackageName(), !ThemeUtils.isLightTheme() ? R.layout.item_notification_1 : R.layout.item_notification_1_light_theme);
+                remoteViews = new RemoteViews(context.getPackageName(), !ThemeHelper.isLightTheme() ? R.layout.item_notification_1 : R.layout.item_notification_1_light_theme);
                 if (BaseWidget.isLoading) {
                     remoteViews.setViewVisibility(R.id.iv_reload, 8);
                     remoteViews.setViewVisibility(R.id.progressbar, 0);
@@ -309,14 +310,14 @@ public class WeatherNotification {
                     remoteViews.setTextViewText(R.id.tv_time, time);
                     remoteViews.setTextViewText(R.id.tv_current_weather, cc.summary);
                     remoteViews.setTextViewText(R.id.tv_location_name, locationName);
-                    remoteViews.setImageViewResource(R.id.iv_weather, IconUtils.getWeatherIcon(context, cc.icon, false, ThemeUtils.isLightTheme()));
+                    remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, cc.icon, false, ThemeHelper.isLightTheme()));
                     remoteViews.setOnClickPendingIntent(R.id.iv_reload, service);
                 }
             }
         } else {
             // Type 0 layout. The time is set before the data check, so it shows even with no
             // cached conditions.
-            remoteViews = new RemoteViews(context.getPackageName(), !ThemeUtils.isLightTheme() ? R.layout.item_notification : R.layout.item_notification_light);
+            remoteViews = new RemoteViews(context.getPackageName(), !ThemeHelper.isLightTheme() ? R.layout.item_notification : R.layout.item_notification_light);
             remoteViews.setTextViewText(R.id.tv_time, UnitFormatter.formatTimeOfDay(System.currentTimeMillis()));
             if (BaseWidget.isLoading) {
                 remoteViews.setViewVisibility(R.id.iv_reload, 8);
@@ -331,7 +332,7 @@ public class WeatherNotification {
                 // formatted temperature.
                 remoteViews.setTextViewText(R.id.tv_current_weather, cc.summary + " " + tempUnit);
                 remoteViews.setTextViewText(R.id.tv_location_name, locationName);
-                remoteViews.setImageViewResource(R.id.iv_weather, IconUtils.getWeatherIcon(context, cc.icon, false, ThemeUtils.isLightTheme()));
+                remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, cc.icon, false, ThemeHelper.isLightTheme()));
                 remoteViews.setOnClickPendingIntent(R.id.iv_reload, service);
             }
         }
@@ -366,7 +367,7 @@ public class WeatherNotification {
             remoteViews.setTextViewText(R.id.tv_temperature, tempUnit);
             remoteViews.setTextViewText(R.id.tv_current_weather, cc.summary);
             remoteViews.setTextViewText(R.id.tv_location_name, locationName);
-            remoteViews.setImageViewResource(R.id.iv_weather, IconUtils.getWeatherIcon(context, cc.icon, false, ThemeUtils.isLightTheme()));
+            remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, cc.icon, false, ThemeHelper.isLightTheme()));
             remoteViews.setOnClickPendingIntent(R.id.iv_reload, service);
         }
         return remoteViews;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.IconUtils;
+import app.common.core.util.IconHelper;
 import app.settings.PrefsStore;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
@@ -159,7 +159,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         // items is read with the same position as the ad rows, so every row, ad or not,
         // corresponds to one forecast entry. getItemCount equals items.size().
         DailyForecast dailyForecast = items.get(position);
-        DailyViewHolder.getIcon(holder).setImageResource(IconUtils.getIconResource(context, dailyForecast.icon, true,  ThemeHelper.isLightTheme()));
+        DailyViewHolder.getIcon(holder).setImageResource(IconHelper.getIconResource(context, dailyForecast.icon, true,  ThemeHelper.isLightTheme()));
         // The temperature is shown as "min ~ max", each value formatted by UnitFormatter.
         DailyViewHolder.getTemperature(holder).setText(UnitFormatter.formatTemperatureDegree(dailyForecast.minTemperature, context) + " ~ " + UnitFormatter.formatTemperatureDegree(dailyForecast.maxTemperature, context));
         StringBuilder precipitationText = new StringBuilder();

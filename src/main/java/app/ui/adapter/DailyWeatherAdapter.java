@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.IconUtils;
+import app.common.core.util.IconHelper;
 import app.settings.ThemeHelper;
 import app.ui.binding.DailyWeatherBinding;
 import app.weather.model.DailyForecast2;
@@ -71,7 +71,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
             // Left empty unless either probability reaches 40. Rain 39 with snow 10 gives "",
             // while rain 40 gives "40%".
             binding.lowTemperatureText.setText(forecast.rainProbability < 40 && forecast.snowProbability < 40 ? "" : percent);
-            binding.weatherIcon.setImageResource(IconUtils.getWeatherIcon(context, forecast.icon, false, ThemeHelper.isLightTheme()));
+            binding.weatherIcon.setImageResource(IconHelper.getIconResource(context, forecast.icon, false, ThemeHelper.isLightTheme()));
             binding.highTemperatureText.setText(WeatherDataLoader.formatTime(timeZone, forecast.time, "E"));
 
             // With no points, rows keep the width from their layout.

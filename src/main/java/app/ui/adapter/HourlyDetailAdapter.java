@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.IconUtils;
+import app.common.core.util.IconHelper;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.util.AdManager;
@@ -153,7 +153,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
         // Runs for ad rows as well, so the position always indexes forecasts directly.
         AlertItem forecast = forecasts.get(position);
 
-        holder.getWeatherIcon(holder).setImageResource(IconUtils.getWeatherIcon(context, forecast.icon, true, ThemeHelper.isLightTheme()));
+        holder.getWeatherIcon(holder).setImageResource(IconHelper.getIconResource(context, forecast.icon, true, ThemeHelper.isLightTheme()));
         holder.getTemperature(holder).setText(UnitFormatter.formatTemperature(forecast.temperature, context));
         holder.getPrecipitation(holder).setText(context.getString(R.string.precipitation) + " " + UnitFormatter.formatPrecipitation(forecast.precipitation));
         holder.getHumidity(holder).setText(context.getString(R.string.humidity) + " " + forecast.humidity + "%");

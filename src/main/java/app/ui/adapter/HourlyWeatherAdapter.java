@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.IconUtils;
+import app.common.core.util.IconHelper;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.weather.model.HourlyForecast;
@@ -49,7 +49,7 @@ public class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeatherAdap
         HourlyForecast forecast = forecasts.get(position);
 
         holder.getTemperature(holder).setText(UnitFormatter.formatTemperatureDegree(forecast.temperature, context));
-        holder.getIcon(holder).setImageResource(IconUtils.getWeatherIcon(context, forecast.icon, false, ThemeHelper.isLightTheme()));
+        holder.getIcon(holder).setImageResource(IconHelper.getIconResource(context, forecast.icon, false, ThemeHelper.isLightTheme()));
         // A time format of 1 gives "HH:mm" (for example "14:05"); any other value gives "hh:mm a"
         // (for example "02:05 PM").
         holder.getTime(holder).setText(WeatherDataLoader.formatTime(timeZone, forecasts.get(position).time, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));

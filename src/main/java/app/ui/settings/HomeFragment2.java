@@ -42,7 +42,7 @@ import app.core.weather.transformer.PageTransformer;
 import app.settings.AppLog;
 import app.settings.DialogHelper;
 import app.settings.PrefsStore;
-import app.core.weather.util.ThemeHelper;
+import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.settings.WindowUtils;
 import app.weather.model.AlertItem;

@@ -25,7 +25,7 @@ import app.settings.ThemeHelper;
 import app.ui.adapter.LocationListAdapter;
 import app.util.AdBannerBuilder;
 
-import weather.events.LocationEvents;
+import app.weather.data.events.LocationEvents;
 import weather.update.WeatherUpdater;
 
 import com.garvolix.weatherlib.models.LocationModel;
@@ -237,7 +237,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             return;
         }
         if (!this.pendingDelete) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), ThemeHelper.getDialogTheme());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), ThemeHelper.getAlertDialogStyle());
             builder.setTitle(this.getResources().getString(R.string.delete_this_location));
             builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
             builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.text.util.TextBuilder;
+import app.text.TextBuilder;
 import app.util.AdBannerBuilder;
 import app.ui.binding.FragmentNotificationBinding;
 import app.ui.location.FragmentManageLocationBinding;

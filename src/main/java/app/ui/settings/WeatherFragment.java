@@ -28,7 +28,7 @@ import app.ui.adapter.DailyWeatherAdapter;
 import app.ui.adapter.HourlyWeatherAdapter;
 import app.ui.binding.WeatherFragmentBinding;
 import app.settings.AppLog;
-import app.settings.IconUtils;
+import app.common.core.util.IconHelper;
 import app.settings.LocationHelper;
 import app.settings.NetworkHelper;
 import app.settings.PermissionHelper;
@@ -583,7 +583,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         binding.textView9.setText(UnitFormatter.formatTemperatureDegree(current.temperature, getContext()));
         binding.textView15.setText(UnitFormatter.formatTemperatureDegree(current.realFeelTemperature, getContext()));
         binding.textView30.setText(current.summary);
-        binding.imageView13.setImageResource(IconUtils.getWeatherIcon(getContext(), current.icon, true, ThemeHelper.isLightTheme()));
+        binding.imageView13.setImageResource(IconHelper.getIconResource(getContext(), current.icon, true, ThemeHelper.isLightTheme()));
         binding.textView7.setText(current.humidity + "%");
         // The cast truncates, so 12.7 shows as 12.
         binding.textView6.setText((int) current.dewPoint + getString(R.string._do));

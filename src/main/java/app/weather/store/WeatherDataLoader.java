@@ -7,7 +7,7 @@ import android.util.Log;
 import app.weather.data.model.CurrentConditions;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
-import app.weather.core.parser.HourlyForecastParser;
+import app.weather.data.requests.HourlyForecastParser;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.settings.BaseFragment;
 import app.settings.AppLog;
-import app.weather.main.util.ThemeHelper;
+import app.settings.ThemeHelper;
 
 import com.weather.today.forecast.local.R;
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.settings.AppLog;
-import app.weather.main.util.PreferenceStore;
+import app.settings.PrefsStore;
 import app.settings.UnitFormatter;
 import app.ui.settings.HomeFragment2;
 import app.ui.settings.ManageLocationFragment;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
         splashImage = findViewById(R.id.view_main);
         splashImage.setImageResource(hour >= 6 && hour <= 18 ? R.drawable.splash_2 : R.drawable.splash);
 
-        String yourName = PreferenceStore.getInstance().getValueWithDefault("save_your_name", String.class, getString(R.string.you));
+        String yourName = PrefsStore.getInstance().getValueWithDefault("save_your_name", String.class, getString(R.string.you));
 
         TextView txt = findViewById(R.id.tv_your_name);
         txt.setText(getString(R.string.hi) + " " + yourName + "!");
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         }
 
         boolean isStopActivity = getIntent().getBooleanExtra("is_stop_activity", false);
-        boolean isFirstOpenApp = PreferenceStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true);
+        boolean isFirstOpenApp = PrefsStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true);
         // No ad is loaded on the first open or when the intent sets is_stop_activity.
         if (isStopActivity || isFirstOpenApp) {
             return;
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
     private void openInitialFragment(Bundle savedInstanceState) {
         // The missing preference counts as a first open, so a fresh install gets the unit settings
         // screen.
-        boolean isFirstOpenApp = PreferenceStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true);
+        boolean isFirstOpenApp = PrefsStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true);
         if (savedInstanceState == null) {
             if (isFirstOpenApp) {
                 showFragmentSlide(UnitSettingFragment.newInstance());
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
             listener.onSelected(mResId);
             // The choice is stored before the service is started, so it is already saved when
             // action_change_notification arrives.
-            PreferenceStore.getInstance().putValue("current_notification", mResId);
+            PrefsStore.getInstance().putValue("current_notification", mResId);
             startService(new Intent(MainActivity.this, WeatherService.class)
                     .setAction("action_change_notification"));
         });

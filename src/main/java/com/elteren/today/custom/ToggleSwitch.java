@@ -77,10 +77,6 @@ public class ToggleSwitch extends LinearLayout {
         }
     }
 
-    public int getCheckedTogglePosition() {
-        return checkedPosition;
-    }
-
     public void setOnToggleSwitchChangeListener(OnToggleSwitchChangeListener listener) {
         this.listener = listener;
     }

@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.SearchLocationAdapter;
 import app.settings.AppLog;
 import app.settings.NetworkHelper;
-import lib.today.common.util.ThemeHelper;
+import app.settings.ThemeHelper;
 import app.settings.WindowUtils;
-import lib.weather.core.event.LocationEvents;
+import app.weather.data.events.LocationEvents;
 import lib.weather.core.location.LocationSearcher;
-import lib.weather.core.location.WeatherUpdater;
+import weather.update.WeatherUpdater;
 import com.github.ybq.android.spinkit.style.WanderingCubes;
 
 import com.garvolix.weatherlib.models.LocationModel;
@@ -46,7 +46,7 @@ import java.util.List;
  * Activity that searches locations and broadcasts the chosen one before closing.
  */
 public class SearchLocationFragment extends BaseActivity
-  implements LocationSearcher.SearchResultListener, SearchLocationAdapter.SearchLocationListener, WeatherUpdater.LocationUpdateListener {
+  implements LocationSearcher.SearchResultListener, SearchLocationAdapter.SearchLocationListener, WeatherUpdater.UpdateListener {
 
   public static final String TAG = "SearchLocationFragment";
 
@@ -244,7 +244,7 @@ public class SearchLocationFragment extends BaseActivity
     LocationSearcher.startSearch(this, query);
   }
 
-  @Override public void onLocationUpdated(final LocationModel location) {
+  @Override public void onLocationClicked(final LocationModel location) {
     this.location = location;
     messageHandler.sendEmptyMessage(20);
   }

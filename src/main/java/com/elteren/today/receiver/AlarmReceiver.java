@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.core.common.util.AlarmUtils;
-import app.core.common.util.LogUtils;
+import app.settings.AlarmScheduler;
+import app.settings.AppLog;
 
 import com.elteren.today.service.WeatherService;
 
@@ -23,10 +23,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     int hourAlarm = intent.getIntExtra("extra_alarm_minutes_alarm", 7);
     int minutesAlarm = intent.getIntExtra("extra_time_minutes_alarm", 0);
     int timeRepeat = intent.getIntExtra("extra_time_repeat", 24);
-    LogUtils.error("alarmutilreceiver hourAlarm: " + hourAlarm + " minutesAlarm: " + minutesAlarm +
+    AppLog.error("alarmutilreceiver hourAlarm: " + hourAlarm + " minutesAlarm: " + minutesAlarm +
         " timeRepeat: " + timeRepeat);
     // The alarm is re-armed on every fire from these same extras.
-    AlarmUtils.scheduleRepeatingAlarm(context, hourAlarm, minutesAlarm, timeRepeat);
+    AlarmScheduler.scheduleRepeatingAlarm(context, hourAlarm, minutesAlarm, timeRepeat);
 
     // From Android O a background start must use startForegroundService.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.core.common.util.LogUtils;
-import app.core.common.util.PreferenceStore;
+import app.settings.AppLog;
+import app.settings.PrefsStore;
 
 import com.elteren.today.service.WeatherService;
 
@@ -14,10 +14,10 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    LogUtils.error("onBootComplete Receiver");
+    AppLog.error("onBootComplete Receiver");
     // After boot the service restarts only while the notification preference is on. It counts as
     // on when never stored.
-    if (PreferenceStore.getInstance().getValueWithDefault(
+    if (PrefsStore.getInstance().getValueWithDefault(
         "data_is_show_notification", Boolean.class, true)) {
       // Android O and later require a foreground service start here.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

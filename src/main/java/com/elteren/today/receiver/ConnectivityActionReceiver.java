@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import app.core.common.util.LogUtils;
+import app.settings.AppLog;
 
 /**
  * BroadcastReceiver that sends "action_wifi_connected" when a
@@ -17,7 +17,7 @@ public class ConnectivityActionReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(final Context context, Intent intent) {
-    LogUtils.error("receiver Connectivity Action Receiver");
+    AppLog.error("receiver Connectivity Action Receiver");
 
     // Only Wi-Fi network state changes are handled. Other actions are ignored.
     if(intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {

@@ -28,7 +28,7 @@ import app.settings.PrefsStore;
 import app.settings.WeatherAlerts;
 import app.settings.WeatherNotification;
 import app.ui.location.FragmentManageLocationBinding;
-import app.shared.text.util.TextBuilder;
+import app.text.TextBuilder;
 import app.weather.store.WeatherDataLoader;
 import app.weather.data.events.LocationEvents;
 import app.weather.data.events.WeatherListener;
@@ -88,6 +88,10 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     public Map<String, List<DailyForecast2>> alerts =
             new HashMap<String, List<DailyForecast2>>();
     public Map<String, LoadListener> listeners = new HashMap<String, LoadListener>();
+    // Last data per listener key, re-delivered by reload.
+    public Map<String, LocationModel> models = new HashMap<String, LocationModel>();
+    public Map<String, CurrentConditions> currents = new HashMap<String, CurrentConditions>();
+    public Map<String, List<HourlyForecast>> hourlies = new HashMap<String, List<HourlyForecast>>();
     public static final int DELAY_MS = 1000;
     /**
      * Registered for tick, timezone and clock changes, but only the per-minute tick reaches the
@@ -329,7 +333,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
             @Override
             public Void doInBackground(Void... voids) {
                 try {
-                    URL url = new URL("http://ip-api.com/json");
+                    URL url = new URL(getString(R.string.api_ip_lookup));
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     InputStream in = urlConnection.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
@@ -567,6 +571,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
 
     @Override
     public void loadLocation(LocationModel model) {
+        models.put(model.getType(), model);
         // The listener is registered under the model type before any request starts, so that the
         // results of the fetches below reach it.
         LocationEvents.getInstance().register(new WeatherListener() {
@@ -602,6 +607,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                     FragmentManageLocationBinding.LoadListener listener = (FragmentManageLocationBinding.LoadListener) getListeners(WeatherService.this).get(model.getType());
                     listener.onCurrentWeatherLoaded(currentConditions, model);
                 }
+                models.put(model.getType(), model);
+                currents.put(model.getType(), currentConditions);
                 updateNotificationFor(WeatherService.this, false);
                 updateNotification();
             }
@@ -618,6 +625,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
 
             @Override
             public void onHourlyForecast(List<HourlyForecast> hourlyForecasts, LocationModel model) {
+                hourlies.put(model.getType(), hourlyForecasts);
                 LoadListener listener = (LoadListener) getListeners(WeatherService.this).get(model.getType());
                 // Without a listener for this type, the hourly widget is not refreshed either.
                 if (listener == null) return;
@@ -659,6 +667,23 @@ public class WeatherService extends Service implements FragmentManageLocationBin
         ModelRefresher.refresh(getApplicationContext(), model, false);
         HourlyForecastParser.fetch(getApplicationContext(), model, false);
         ModelRefresher.fetch(getApplicationContext(), model, false);
+    }
+
+    @Override
+    public void reload(String key) {
+        LoadListener listener = listeners.get(key);
+        LocationModel model = models.get(key);
+        if (listener == null || model == null) return;
+        if (currents.get(key) == null || hourlies.get(key) == null || alerts.get(key) == null) {
+            loadLocation(model);
+            return;
+        }
+        listener.onCurrentWeatherLoaded(currents.get(key), model);
+        listener.onHourlyForecastLoaded(hourlies.get(key), model);
+        listener.onDailyForecastLoaded(alerts.get(key), model);
+        if (WeatherAlerts.isShowPrepareYourDay()) {
+            listener.onWarningForecastLoaded(hourlies.get(key));
+        }
     }
 
     public class LocalBinder extends Binder {

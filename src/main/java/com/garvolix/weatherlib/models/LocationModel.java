@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import app.common.text.builder.TextBuilder;
+import app.text.TextBuilder;
 
 import java.util.TimeZone;
 

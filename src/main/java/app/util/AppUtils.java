@@ -27,7 +27,7 @@ import app.text.TextBuilder;
  * permission and pro-upgrade dialogs. Launches add FLAG_ACTIVITY_NEW_TASK so a plain Context, not
  * only an Activity, can start them.
  */
-public class PermissionRequester {
+public class AppUtils {
     /**
      * The package name is appended with nothing in between. Both shareApp and openPlayStoreListing
      * use this prefix, so changing it changes the shared text and the store link together.
@@ -61,7 +61,7 @@ public class PermissionRequester {
         // The shared text is appName, then ": ", then the store prefix and this app's package
         // name.
         intent.putExtra(Intent.EXTRA_TEXT,
-                TextBuilder.concat(appName, ": " + PLAY_STORE_URL_PREFIX).append(context.getPackageName()).toString());
+                TextBuilder.of(appName + ": " + PLAY_STORE_URL_PREFIX).append(context.getPackageName()).toString());
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
     }
@@ -152,7 +152,7 @@ public class PermissionRequester {
         activity.startActivityForResult(intent, permissionRequestCode);
     }
 
-    public static void showCrsDialog(FragmentManager fragmentManager){
+    public static void showMoreApps(FragmentManager fragmentManager){
         final CrsDialogFragment dialogFragment = new CrsDialogFragment();
         // The fragment is added under this tag, so any lookup by tag must use the same string.
         dialogFragment.show(fragmentManager, "CrsDialogFragment");
@@ -182,7 +182,7 @@ public class PermissionRequester {
      */
     public static void onBuyClicked(Activity activity, String pkgName, Dialog dialog, View view) {
         //Go to buy pro version in Play Store
-        PermissionRequester.openPlayStoreListing(activity, pkgName);
+        AppUtils.openPlayStoreListing(activity, pkgName);
         //Close dialog
         dialog.cancel();
     }

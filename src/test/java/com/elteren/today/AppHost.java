@@ -1,0 +1,152 @@
+package com.elteren.today;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import weatherapi.WeatherApiServer;
+
+/**
+ * Does the host's part for the app under Robolectric: the weather API stand-in, the device's
+ * location, starting the activities and services the app asks for, and time passing.
+ */
+public class AppHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Map<String, Service> services = new HashMap<>();
+    public HttpServer server;
+    public Activity activity;
+
+    public AppHost startServer() throws IOException {
+        server = WeatherApiServer.start(Integer.getInteger("weather.api.port", 8089));
+        return this;
+    }
+
+    public void stop() {
+        if (activity != null && !activity.isDestroyed()) activity.finish();
+        if (server != null) server.stop(0);
+    }
+
+    /** The device reports this position and the location permission is granted. */
+    public AppHost deviceAt(double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager manager = shadowOf(app.getSystemService(LocationManager.class));
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            manager.setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            location.setAccuracy(10);
+            manager.simulateLocation(location);
+        }
+        return this;
+    }
+
+    /** Launches the manifest's launcher activity, as a person tapping the app icon. */
+    public Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        activity = controller.setup().get();
+        run(200);
+        return activity;
+    }
+
+    /** Lets the app run for about ms milliseconds, doing what the host does meanwhile. */
+    public void run(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                Service service = service(next.getComponent());
+                service.onStartCommand(next, 0, 1);
+            }
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    start(next);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The one instance of a service, created and made bindable the first time it is asked for. */
+    public Service service(ComponentName name) throws Exception {
+        Service service = services.get(name.getClassName());
+        if (service == null) {
+            Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
+            service = Robolectric.buildService(type).create().get();
+            services.put(name.getClassName(), service);
+        }
+        return service;
+    }
+
+    /** Makes bindService reach the real service; called before the activity binds. */
+    public AppHost bindable(Class<? extends Service> type) throws Exception {
+        ComponentName name = new ComponentName(app, type);
+        IBinder binder = service(name).onBind(new Intent().setComponent(name));
+        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        return this;
+    }
+
+    /** The text of every shown TextView under the activity's window, one per line. */
+    public String screenText() {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    public void screenshot(String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
