@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import weatherapi.WeatherApiServer;
@@ -40,11 +42,17 @@ import weatherapi.WeatherApiServer;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Map<String, Service> services = new HashMap<>();
+    /** Every activity intent the app started, its own and other apps'. */
+    public final List<Intent> started = new ArrayList<>();
     public HttpServer server;
     public Activity activity;
 
     public AppHost startServer() throws IOException {
-        server = WeatherApiServer.start(Integer.getInteger("weather.api.port", 8089));
+        try {
+            server = WeatherApiServer.start(Integer.getInteger("weather.api.port", 8089));
+        } catch (java.net.BindException alreadyServed) {
+            // Another run on this machine serves the same stand-in on that port.
+        }
         return this;
     }
 
@@ -68,6 +76,12 @@ public class AppHost {
             location.setAccuracy(10);
             manager.simulateLocation(location);
         }
+        return this;
+    }
+
+    /** Marks the unit settings of the first start as done, so a start goes straight home. */
+    public AppHost unitsChosen() {
+        app.settings.PrefsStore.getInstance().putValue("is_first_open_app", false);
         return this;
     }
 
@@ -96,6 +110,7 @@ public class AppHost {
                 service.onStartCommand(next, 0, 1);
             }
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(next);
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
                 }
