@@ -33,6 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.db.LocationDbHelper;
+import app.settings.PrefsStore;
+
 import weatherapi.WeatherApiServer;
 
 /**
@@ -46,6 +49,13 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     public HttpServer server;
     public Activity activity;
+
+    public AppHost() {
+        // Robolectric keeps the app's classes, and so their singletons, from one test to the
+        // next; a real process starts without them.
+        PrefsStore.mInstance = null;
+        LocationDbHelper.instance = null;
+    }
 
     public AppHost startServer() throws IOException {
         try {
@@ -61,27 +71,36 @@ public class AppHost {
         if (server != null) server.stop(0);
     }
 
-    /** The device reports this position and the location permission is granted. */
+    /** The device reports this position, as its providers do every moment the app runs. */
     public AppHost deviceAt(double latitude, double longitude) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        position = new double[]{latitude, longitude};
+        reportPosition();
+        return this;
+    }
+
+    private double[] position;
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    private void reportPosition() {
+        if (position == null) return;
         ShadowLocationManager manager = shadowOf(app.getSystemService(LocationManager.class));
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             manager.setProviderEnabled(provider, true);
             Location location = new Location(provider);
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
+            location.setLatitude(position[0]);
+            location.setLongitude(position[1]);
             location.setTime(System.currentTimeMillis());
             location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             location.setAccuracy(10);
             manager.simulateLocation(location);
         }
-        return this;
     }
 
     /** Marks the unit settings of the first start as done, so a start goes straight home. */
     public AppHost unitsChosen() {
-        app.settings.PrefsStore.getInstance().putValue("is_first_open_app", false);
+        PrefsStore.getInstance().putValue("is_first_open_app", false);
         return this;
     }
 
@@ -103,6 +122,7 @@ public class AppHost {
     public void run(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
+            reportPosition();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
@@ -114,6 +134,10 @@ public class AppHost {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
                 }
+            }
+            if (activity != null && !activity.isDestroyed()) {
+                // A frame on the display: drawing lets scrolls and drawer slides settle.
+                activity.getWindow().getDecorView().draw(frame);
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
