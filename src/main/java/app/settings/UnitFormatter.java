@@ -33,12 +33,11 @@ public class UnitFormatter {
     }
 
     /**
-     * Input is in inches, so 0.5 at index 0 gives "12.7 mm". The default here is 1 while
-     * getPrecipitationUnit defaults to 0 for the same key. decimalFormat keeps at most one
+     * Input is in inches, so 0.5 at index 0 gives "12.7 mm". decimalFormat keeps at most one
      * decimal, so 3.0 prints "3".
      */
     public static String formatPrecipitation(double precipitation) {
-        int index = PrefsStore.getInstance().getValueWithDefault("unit_precipitation", Integer.class, 1);
+        int index = PrefsStore.getInstance().getValueWithDefault("unit_precipitation", Integer.class, 0);
         String[] units = new String[]{"mm", "in"};
         float[] multi = new float[]{25.4f, 1};
 
@@ -103,7 +102,7 @@ public class UnitFormatter {
     public static String formatPressure(CurrentConditions currentConditions) {
         int index = PrefsStore.getInstance().getValueWithDefault("value_pressure", Integer.class, 0);
         String[] units = new String[]{"mb", "inHg", "psi", "bar", "mmHg"};
-        float[] multi = new float[]{1, 0.0295301f, 0.0145038f, 1000, 0.750062f};
+        float[] multi = new float[]{1, 0.0295301f, 0.0145038f, 0.001f, 0.750062f};
 
         return ((int) (multi[index] * currentConditions.pressure)) + " " + units[index];
     }

@@ -158,7 +158,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
         holder.getPrecipitation(holder).setText(context.getString(R.string.precipitation) + " " + UnitFormatter.formatPrecipitation(forecast.precipitation));
         holder.getHumidity(holder).setText(context.getString(R.string.humidity) + " " + forecast.humidity + "%");
         // The int cast truncates toward zero: 12.7 shows as 12 and -3.6 as -3.
-        holder.getDewPoint(holder).setText(context.getString(R.string.dew_point) + " " + (int) forecast.dewPoint + context.getString(R.string._do));
+        holder.getDewPoint(holder).setText(context.getString(R.string.dew_point) + " " + UnitFormatter.formatTemperatureDegree(forecast.dewPoint, context));
         holder.getRainProbability(holder).setText(context.getString(R.string.rain_probability) + " " + forecast.rainProbability + "%");
         holder.getSnowProbability(holder).setText(context.getString(R.string.snow_probability) + " " + forecast.snowProbability + "%");
         holder.getWindSpeed(holder).setText(context.getString(R.string.wind_speed_adapter) + " " + UnitFormatter.formatSpeedWithUnit(forecast.windSpeed));

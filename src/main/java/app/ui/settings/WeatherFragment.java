@@ -586,11 +586,11 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         binding.imageView13.setImageResource(IconHelper.getIconResource(getContext(), current.icon, true, ThemeHelper.isLightTheme()));
         binding.textView7.setText(current.humidity + "%");
         // The cast truncates, so 12.7 shows as 12.
-        binding.textView6.setText((int) current.dewPoint + getString(R.string._do));
+        binding.textView6.setText(UnitFormatter.formatTemperatureDegree(current.dewPoint, getContext()));
         binding.textView5.setText(current.cloudCover + "%");
         binding.textView11.setText(UnitFormatter.formatDistance(current.visibility));
         binding.textView10.setText(current.uvIndex + "");
-        binding.textView17.setText(UnitFormatter.formatTemperatureNumber(current.precipitation));
+        binding.textView17.setText(UnitFormatter.formatPrecipitation(current.precipitation));
         binding.textView26.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
         binding.textView27.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
         binding.textView8.setText(UnitFormatter.formatPressure(current));

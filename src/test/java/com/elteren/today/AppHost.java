@@ -188,4 +188,15 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Location permission granted, but the device's location switched off: no fixes until deviceAt. */
+    public AppHost locationOff() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        position = null;
+        ShadowLocationManager manager = shadowOf(app.getSystemService(LocationManager.class));
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return this;
+    }
 }
