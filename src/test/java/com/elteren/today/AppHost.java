@@ -199,4 +199,18 @@ public class AppHost {
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         return this;
     }
+
+    /**
+     * Delivers each widget update only to the provider it names, as the system does (Robolectric
+     * hands an explicit broadcast to every receiver whose filter matches its action too).
+     */
+    public AppHost widgetUpdatesByName() {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof android.appwidget.AppWidgetProvider) {
+                app.unregisterReceiver(receiver.broadcastReceiver);
+                app.registerReceiver(receiver.broadcastReceiver, new android.content.IntentFilter());
+            }
+        }
+        return this;
+    }
 }
