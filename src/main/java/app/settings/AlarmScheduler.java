@@ -173,13 +173,13 @@ public class AlarmScheduler {
                 if (hourAlarm > hourNow) {
                     AppLog.errorWithTag(TAG, "1111111111111");
                     int hourDifference = hourAlarm - hourNow;
-                    // Example: now 3, alarm 10, repeat 4: gap 7, 7 % 4 = 3, so hour 3 + (4 - 3) =
-                    // 4. A gap that is an exact multiple fires this hour if the minute is still
+                    // Example: now 3, alarm 10, repeat 4: gap 7, 7 % 4 = 3, so hour 3 + 3 = 6 (grid 2,
+                    // 6, 10). A gap that is an exact multiple fires this hour if the minute is still
                     // ahead.
                     if ((hourDifference >= timeRepeat)) {
                         int firstReminderHour = hourDifference % timeRepeat;
 
-                        int hourPlus2 = firstReminderHour == 0 ? 0 : timeRepeat - firstReminderHour;
+                        int hourPlus2 = firstReminderHour;
 
                         if (hourPlus2 == 0) {
                             hourAlarm = minutesNow >= minutesAlarm ? hourNow + timeRepeat
@@ -321,7 +321,7 @@ public class AlarmScheduler {
                     if ((hourDifference >= timeRepeat)) {
                         int firstReminderHour = hourDifference % timeRepeat;
 
-                        int hourPlus2 = firstReminderHour == 0 ? 0 : timeRepeat - firstReminderHour;
+                        int hourPlus2 = firstReminderHour;
 
                         if (hourPlus2 == 0) {
                             hourAlarm =
