@@ -172,6 +172,8 @@ public class LocationHelper {
                 == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             locationEnabled = false;
+            // Without a position the listener falls back, as when location is unavailable.
+            if (listener != null) listener.onLocationUnavailable();
             return;
         }
         if (locationEnabled) {

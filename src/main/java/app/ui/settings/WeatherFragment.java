@@ -199,7 +199,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                         public void onPermissionDenied(int requestCode) {
                             fetchWeather();
                         }
-                    }, true, true,
+                    }, true, false,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION);
             // A true return fetches at once without waiting for the callback.

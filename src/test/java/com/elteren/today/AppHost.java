@@ -49,6 +49,7 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     public HttpServer server;
     public Activity activity;
+    private Activity below;
 
     public AppHost() {
         // Robolectric keeps the app's classes, and so their singletons, from one test to the
@@ -113,6 +114,7 @@ public class AppHost {
     public Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        below = activity;
         activity = controller.setup().get();
         run(200);
         return activity;
@@ -212,5 +214,16 @@ public class AppHost {
             }
         }
         return this;
+    }
+
+    /** Answers the permission request of the shown activity as the system dialog would, then returns to the screen below. */
+    public void answerPermissions(boolean grant) throws Exception {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        activity = below;
+        run(300);
     }
 }

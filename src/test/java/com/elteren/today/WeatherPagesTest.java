@@ -252,6 +252,17 @@ public class WeatherPagesTest {
     }
 
     @Test
+    public void theLocationPermissionIsAskedAndADenialStillLoadsThePage() throws Exception {
+        System.setProperty("weather.api.ip.city", "1008");
+        host.unitsChosen().launch();
+        host.run(1000);
+        assertTrue(host.activity instanceof com.karumi.dexter.DexterActivity);
+        host.answerPermissions(false);
+        host.run(4000);
+        assertEquals("Cairo", title());
+    }
+
+    @Test
     public void withNoPositionTheIpLookupLocatesTheCity() throws Exception {
         System.setProperty("weather.api.ip.city", "1008");
         host.locationOff();

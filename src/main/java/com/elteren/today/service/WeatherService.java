@@ -216,13 +216,13 @@ public class WeatherService extends Service implements FragmentManageLocationBin
 
     private void startLocationUpdates(boolean isAutoReload) {
         // The first call creates the helper and always marks resolution pending. Later calls do
-        // that only for automatic reloads. In both paths the listener is attached after updates
-        // start.
+        // that only for automatic reloads. In both paths the listener is attached before updates
+        // start, so a helper without the permission can report it at once.
         if (locationHelper == null) {
             locationHelper = new LocationHelper(null, this);
             locationHelper.setResolutionPending(true);
-            locationHelper.startLocationUpdates();
             locationHelper.setListener(locationListener);
+            locationHelper.startLocationUpdates();
             AppLog.error("auto reload 3333333333");
         } else {
             AppLog.error("gps is on");
@@ -230,8 +230,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
             if (isAutoReload) {
                 locationHelper.setResolutionPending(true);
             }
-            locationHelper.startLocationUpdates();
             locationHelper.setListener(locationListener);
+            locationHelper.startLocationUpdates();
         }
     }
 
@@ -548,8 +548,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     public void refreshLocation() {
         // Does nothing until a location helper has been created or injected.
         if (locationHelper != null) {
-            locationHelper.startLocationUpdates();
             locationHelper.setListener(locationListener);
+            locationHelper.startLocationUpdates();
         }
     }
 
