@@ -21,7 +21,7 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAdapter.
     private WidgetSelectListener listener;
 
     /**
-     * Index of the selected style; the check mark shows on it only when widgetType is 1.
+     * Index of the saved style; the check mark shows on it.
      */
     private int selectedIndex = 0;
     private int widgetType;
@@ -50,8 +50,7 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull WidgetStyleViewHolder holder, int position) {
-        // With widgetType 0, no check mark is ever shown.
-        holder.getChecked(holder).setVisibility(selectedIndex == position && widgetType == 1 ? View.VISIBLE : View.GONE);
+        holder.getChecked(holder).setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
         // 0 selects the widget styles and any other value the notification styles. getItemCount
         // follows the same rule, so positions stay in range.
         if (widgetType == 0) {

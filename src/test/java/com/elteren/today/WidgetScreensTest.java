@@ -87,6 +87,7 @@ public class WidgetScreensTest {
 
     @Test
     public void widgetsScreenHasTwoTabsAndPinsTheTappedWidget() throws Exception {
+        PrefsStore.getInstance().putValue("type_widget", 3);
         openWidgets();
         TabLayout tabs = shown().getView().findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
@@ -97,7 +98,10 @@ public class WidgetScreensTest {
         int[] previews = {R.drawable.widget_1, R.drawable.widget_2, R.drawable.widget_3, R.drawable.widget_4,
                 R.drawable.widget_6, R.drawable.widget_7, R.drawable.widget_8};
         assertEquals(previews.length, grid.getAdapter().getItemCount());
-        for (int i = 0; i < grid.getChildCount(); i++) assertEquals(previews[i], drawable(grid.getChildAt(i), R.id.iv_background));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(previews[i], drawable(grid.getChildAt(i), R.id.iv_background));
+            assertEquals(i == 3, grid.getChildAt(i).findViewById(R.id.iv_checked).isShown());
+        }
 
         shadowOf(AppWidgetManager.getInstance(host.app)).setRequestPinAppWidgetSupported(true);
         click(grid.getChildAt(1));
