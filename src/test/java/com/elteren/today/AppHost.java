@@ -165,6 +165,11 @@ public class AppHost {
         return this;
     }
 
+    /** The screen in MainActivity's fragment container. */
+    public androidx.fragment.app.Fragment shown() {
+        return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(com.weather.today.forecast.local.R.id.main_container);
+    }
+
     /** The text of every shown TextView under the activity's window, one per line. */
     public String screenText() {
         StringBuilder out = new StringBuilder();

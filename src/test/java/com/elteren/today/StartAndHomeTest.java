@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,10 +55,6 @@ public class StartAndHomeTest {
         host.stop();
     }
 
-    private Fragment shown() {
-        return ((FragmentActivity) host.activity).getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     private void click(int id) throws Exception {
         host.activity.findViewById(id).performClick();
         host.run(300);
@@ -68,7 +63,7 @@ public class StartAndHomeTest {
     private void openHome() throws Exception {
         host.unitsChosen().launch();
         host.run(1500);
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
     }
 
     private void choose(int item) throws Exception {
@@ -81,19 +76,19 @@ public class StartAndHomeTest {
     public void firstStartShowsUnitSettingsThenNextOpensHome() throws Exception {
         host.launch();
         assertTrue(host.activity instanceof MainActivity);
-        assertTrue(shown() instanceof UnitSettingFragment);
+        assertTrue(host.shown() instanceof UnitSettingFragment);
         Toolbar toolbar = host.activity.findViewById(R.id.toolbar);
         assertFalse(toolbar.isShown());
 
         ((ViewGroup) host.activity.findViewById(R.id.switch_pressure)).getChildAt(2).performClick();
         click(R.id.tv_next);
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
         assertFalse(PrefsStore.getInstance().getValueWithDefault("is_first_open_app", Boolean.class, true));
         assertEquals(Integer.valueOf(2), PrefsStore.getInstance().getValueWithDefault("value_pressure", Integer.class, -1));
         assertNotNull(shadowOf(host.app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
 
         host.launch();
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
     }
 
     @Test
@@ -106,8 +101,8 @@ public class StartAndHomeTest {
     @Test
     public void homeGreetsOpensTheDrawerAndFollowsItsPages() throws Exception {
         openHome();
-        DrawerLayout drawer = shown().getView().findViewById(R.id.drawer_layout);
-        Toolbar toolbar = shown().getView().findViewById(R.id.toolbar);
+        DrawerLayout drawer = host.shown().getView().findViewById(R.id.drawer_layout);
+        Toolbar toolbar = host.shown().getView().findViewById(R.id.toolbar);
         assertEquals("Hi You", ((TextView) drawer.findViewById(R.id.tv_your_name)).getText().toString());
 
         ViewPager pager = host.activity.findViewById(R.id.viewPager);
@@ -155,7 +150,7 @@ public class StartAndHomeTest {
         name.setText("Ana");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("Hi Ana", ((TextView) shown().getView().findViewById(R.id.tv_your_name)).getText().toString());
+        assertEquals("Hi Ana", ((TextView) host.shown().getView().findViewById(R.id.tv_your_name)).getText().toString());
         assertEquals("Ana", PrefsStore.getInstance().getValueWithDefault("save_your_name", String.class, ""));
     }
 
@@ -204,17 +199,17 @@ public class StartAndHomeTest {
     public void unitsFromTheDrawerShowAndStoreTheirSettings() throws Exception {
         openHome();
         click(R.id.view_units_settings);
-        assertTrue(shown() instanceof UnitSettingFragment);
+        assertTrue(host.shown() instanceof UnitSettingFragment);
         int[] switches = {R.id.switch_temperature, R.id.switch_time_format, R.id.switch_distance,
                 R.id.switch_speed, R.id.switch_pressure, R.id.switch_precipitation};
-        for (int id : switches) assertTrue(shown().getView().findViewById(id).isShown());
-        ((ViewGroup) shown().getView().findViewById(R.id.switch_speed)).getChildAt(4).performClick();
+        for (int id : switches) assertTrue(host.shown().getView().findViewById(id).isShown());
+        ((ViewGroup) host.shown().getView().findViewById(R.id.switch_speed)).getChildAt(4).performClick();
         assertEquals(Integer.valueOf(4), PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, -1));
 
-        Toolbar toolbar = shown().getView().findViewById(R.id.toolbar);
+        Toolbar toolbar = host.shown().getView().findViewById(R.id.toolbar);
         toolbar.getChildAt(findNavigationButton(toolbar)).performClick();
         host.run(500);
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
     }
 
     @Test

@@ -81,10 +81,6 @@ public class WeatherPagesTest {
         throw new AssertionError("no home");
     }
 
-    private Fragment shown() {
-        return ((FragmentActivity) host.activity).getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     private View page(int tab) {
         return home().pagerAdapter.getTabFragment(tab).getView();
     }
@@ -312,7 +308,7 @@ public class WeatherPagesTest {
 
         page.findViewById(R.id.iv_more_hourly).performClick();
         host.run(500);
-        Fragment next24 = shown();
+        Fragment next24 = host.shown();
         assertTrue(next24 instanceof Next24HoursFragment);
         RecyclerView rows = next24.getView().findViewById(R.id.rv_hourly_list);
         assertEquals(24, rows.getAdapter().getItemCount());
@@ -324,11 +320,11 @@ public class WeatherPagesTest {
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ad_view).getVisibility());
         back(next24);
         host.run(500);
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
 
         page.findViewById(R.id.iv_more_daily).performClick();
         host.run(500);
-        Fragment next7 = shown();
+        Fragment next7 = host.shown();
         assertTrue(next7 instanceof Next7DaysFragment);
         rows = next7.getView().findViewById(R.id.rv_hourly_list);
         assertEquals(7, rows.getAdapter().getItemCount());
@@ -336,7 +332,7 @@ public class WeatherPagesTest {
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ad_view).getVisibility());
         back(next7);
         host.run(500);
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
     }
 
     @Test

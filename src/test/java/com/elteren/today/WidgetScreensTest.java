@@ -56,10 +56,6 @@ public class WidgetScreensTest {
         host.stop();
     }
 
-    private Fragment shown() {
-        return ((FragmentActivity) host.activity).getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     private void click(View view) throws Exception {
         view.performClick();
         host.run(500);
@@ -67,14 +63,14 @@ public class WidgetScreensTest {
 
     private void openWidgets() throws Exception {
         click(host.activity.findViewById(R.id.view_weather_widget));
-        assertTrue(shown() instanceof WidgetSettingsFragment);
+        assertTrue(host.shown() instanceof WidgetSettingsFragment);
     }
 
     /** Taps the tab (0 widgets, 1 notification) and returns its grid. */
     private RecyclerView grid(int tab) throws Exception {
-        ((TabLayout) shown().getView().findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        ((TabLayout) host.shown().getView().findViewById(R.id.tabLayout)).getTabAt(tab).select();
         host.run(300);
-        for (Fragment page : shown().getChildFragmentManager().getFragments()) {
+        for (Fragment page : host.shown().getChildFragmentManager().getFragments()) {
             if (((WidgetPickerFragment) page).pickerType == tab) return ((WidgetPickerFragment) page).widgetList;
         }
         throw new AssertionError("no tab " + tab);
@@ -89,7 +85,7 @@ public class WidgetScreensTest {
     public void widgetsScreenHasTwoTabsAndPinsTheTappedWidget() throws Exception {
         PrefsStore.getInstance().putValue("type_widget", 3);
         openWidgets();
-        TabLayout tabs = shown().getView().findViewById(R.id.tabLayout);
+        TabLayout tabs = host.shown().getView().findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(host.app.getString(R.string.widget), tabs.getTabAt(0).getText().toString());
         assertEquals(host.app.getString(R.string.notification), tabs.getTabAt(1).getText().toString());
@@ -106,7 +102,7 @@ public class WidgetScreensTest {
         shadowOf(AppWidgetManager.getInstance(host.app)).setRequestPinAppWidgetSupported(true);
         click(grid.getChildAt(1));
         assertEquals(1, AppWidgetManager.getInstance(host.app).getAppWidgetIds(new ComponentName(host.app, WeatherWidget4x2.class)).length);
-        assertTrue(shown() instanceof WidgetSettingsFragment);
+        assertTrue(host.shown() instanceof WidgetSettingsFragment);
     }
 
     @Test
@@ -114,10 +110,10 @@ public class WidgetScreensTest {
         openWidgets();
         shadowOf(AppWidgetManager.getInstance(host.app)).setRequestPinAppWidgetSupported(false);
         click(grid(0).getChildAt(4));
-        assertTrue(shown() instanceof WidgetGuideFragment);
+        assertTrue(host.shown() instanceof WidgetGuideFragment);
         assertEquals(Integer.valueOf(4), PrefsStore.getInstance().getValueWithDefault("type_widget", Integer.class, -1));
 
-        View guide = shown().getView();
+        View guide = host.shown().getView();
         ViewPager steps = guide.findViewById(R.id.view_pager);
         ViewGroup dots = guide.findViewById(R.id.indicator);
         TextView next = guide.findViewById(R.id.btn_next);
@@ -134,7 +130,7 @@ public class WidgetScreensTest {
 
         Toolbar toolbar = guide.findViewById(R.id.toolbar);
         click(toolbar.getChildAt(navigationButton(toolbar)));
-        assertTrue(shown() instanceof WidgetSettingsFragment);
+        assertTrue(host.shown() instanceof WidgetSettingsFragment);
     }
 
     private static int navigationButton(Toolbar toolbar) {
@@ -164,33 +160,33 @@ public class WidgetScreensTest {
     @Test
     public void backgroundAndFunctionOpenFromTheDrawer() throws Exception {
         click(host.activity.findViewById(R.id.view_background));
-        assertTrue(shown() instanceof BackgroundFragment);
-        assertTrue(shown().getView().findViewById(R.id.rv_background).isShown());
+        assertTrue(host.shown() instanceof BackgroundFragment);
+        assertTrue(host.shown().getView().findViewById(R.id.rv_background).isShown());
         host.activity.onBackPressed();
         host.run(500);
-        assertTrue(shown() instanceof HomeFragment2);
+        assertTrue(host.shown() instanceof HomeFragment2);
 
         click(host.activity.findViewById(R.id.view_function));
-        assertTrue(shown() instanceof FunctionFragment);
+        assertTrue(host.shown() instanceof FunctionFragment);
         String text = host.screenText();
         assertTrue(text, text.contains(host.app.getString(R.string.next_24_hours)));
     }
 
     @Test
     public void adSlotsTakeTheirNoFillQuietlyAndBackOnHomeStaysHome() throws Exception {
-        HomeFragment2 home = (HomeFragment2) shown();
+        HomeFragment2 home = (HomeFragment2) host.shown();
         assertEquals(3, home.currentTab);
         assertTrue(AdManager.getInstance().getNativeAds().isEmpty());
         assertTrue(((ViewGroup) home.getView().findViewById(R.id.fl_ad_banner)).getChildAt(0) instanceof AdView);
 
         host.activity.onBackPressed();
         host.run(300);
-        assertTrue(shown() == home && !host.activity.isFinishing());
+        assertTrue(host.shown() == home && !host.activity.isFinishing());
 
         int[] entries = {R.id.view_weather_widget, R.id.view_units_settings, R.id.view_notification, R.id.view_prepare_your_day, R.id.view_manage_location};
         for (int entry : entries) {
             click(host.activity.findViewById(entry));
-            Fragment screen = shown();
+            Fragment screen = host.shown();
             assertTrue(screen != home && screen.isResumed());
             ViewGroup banner = screen.getView().findViewById(R.id.fl_ad_banner);
             assertTrue(banner.getChildAt(0) instanceof AdView);
