@@ -307,7 +307,8 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     /**
-     * The isAdded checks skip view work when a message arrives after the fragment is detached.
+     * The view checks skip view work when a message arrives while the fragment has no view: after
+     * it is detached, or while another screen replaces home.
      */
     public Handler messageHandler = new Handler() {
         @Override
@@ -315,20 +316,20 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
             super.handleMessage(message);
             switch (message.what) {
                 case 42:
-                    if (isAdded()) {
+                    if (getView() != null) {
                         // Cases 42 and 232 both rebuild the daily chart through popBackStack.
                         hourlyAdapter.notifyDataSetChanged();
                         popBackStack();
                     }
                     break;
                 case 232:
-                    if (isAdded()) {
+                    if (getView() != null) {
                         dailyAdapter.notifyDataSetChanged();
                         popBackStack();
                     }
                     break;
                 case 23:
-                    if (isAdded()) {
+                    if (getView() != null) {
                         bindWeather(weatherData, location);
                         binding.refreshLayout.setRefreshing(false);
                         loading = false;
@@ -336,7 +337,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     break;
                 case 49:
                     // The rain section belongs to tab 0 only.
-                    if (isAdded() && tabIndex == 0) {
+                    if (getView() != null && tabIndex == 0) {
                         updateRainInfo(hourlyItems);
                     }
                     break;

@@ -259,6 +259,16 @@ public class WeatherPagesTest {
     }
 
     @Test
+    public void aLoadEndingWhileAnotherScreenIsShownLeavesThePageWorking() throws Exception {
+        host.deviceAt(48.85, 2.35).unitsChosen().launch();
+        host.activity.findViewById(R.id.view_background).performClick();
+        host.run(4000);
+        host.activity.onBackPressed();
+        host.run(4000);
+        assertEquals("Paris", title());
+    }
+
+    @Test
     public void withNoPositionTheIpLookupLocatesTheCity() throws Exception {
         System.setProperty("weather.api.ip.city", "1008");
         host.locationOff();
