@@ -171,6 +171,7 @@ public class ManageLocationTest {
         type("zzz");
         assertEquals(host.app.getString(R.string.no_location_found, "zzz"), ShadowToast.getTextOfLatestToast());
         assertTrue(results().isEmpty());
+        assertEquals(View.GONE, host.activity.findViewById(R.id.spin_kit).getVisibility());
     }
 
     @Test

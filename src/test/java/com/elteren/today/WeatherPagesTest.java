@@ -297,6 +297,7 @@ public class WeatherPagesTest {
         LocationDbHelper db = LocationDbHelper.getInstance(host.app);
         db.insertHomeLocation();
         db.insertLocation(1, "London", 51.5074, -0.1278, "1002", "Europe/London", "1002");
+        prefs.putValue("value_notify_umbrella", 0);
         host.deviceAt(48.85, 2.35);
         openHome();
         assertEquals("Paris", title());
@@ -307,6 +308,8 @@ public class WeatherPagesTest {
         assertEquals("London", title());
         JSONObject now = new JSONArray(cached("1002_current.json")).getJSONObject(0);
         assertEquals((int) metric(now, "Temperature") + host.app.getString(R.string._do), text(page(1), R.id.tv_current_temperature));
+        assertEquals(View.VISIBLE, page(0).findViewById(R.id.view_rainny).getVisibility());
+        assertEquals(View.GONE, page(1).findViewById(R.id.view_rainny).getVisibility());
     }
 
     @Test

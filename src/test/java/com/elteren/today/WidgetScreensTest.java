@@ -120,13 +120,13 @@ public class WidgetScreensTest {
         assertEquals(4, dots.getChildCount());
         for (int page = 0; page < 4; page++) {
             assertEquals(page, steps.getCurrentItem());
+            assertEquals(host.app.getString(page < 3 ? R.string.next : R.string.got_it), next.getText().toString());
             for (int dot = 0; dot < 4; dot++) {
                 assertEquals(dot == page ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp,
                         shadowOf(dots.getChildAt(dot).getBackground()).getCreatedFromResId());
             }
             if (page < 3) click(next);
         }
-        assertEquals(host.app.getString(R.string.got_it), next.getText().toString());
 
         Toolbar toolbar = guide.findViewById(R.id.toolbar);
         click(toolbar.getChildAt(navigationButton(toolbar)));

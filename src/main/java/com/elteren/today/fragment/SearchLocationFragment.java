@@ -236,6 +236,7 @@ public class SearchLocationFragment extends BaseActivity
         messageHandler.sendEmptyMessage(2);
       }
     } else {
+      progressBar.setVisibility(View.GONE);
       LocationSearcher.showEmptyMessage(this, query);
     }
   }
