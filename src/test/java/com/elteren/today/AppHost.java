@@ -53,8 +53,10 @@ public class AppHost {
 
     public AppHost() {
         // Robolectric keeps the app's classes, and so their singletons, from one test to the
-        // next; a real process starts without them.
+        // next; a real process starts without them. The old database is closed here: left to the
+        // finalizer, its native close can abort the test JVM.
         PrefsStore.mInstance = null;
+        if (LocationDbHelper.instance != null) LocationDbHelper.instance.close();
         LocationDbHelper.instance = null;
     }
 

@@ -270,6 +270,7 @@ public class ManageLocationTest {
         openManage();
         add("lon");
         main.finish();
+        LocationDbHelper.instance.close();
         LocationDbHelper.instance = null;
         openManage();
         assertEquals(List.of("Paris", "London, England, United Kingdom"), rows());
