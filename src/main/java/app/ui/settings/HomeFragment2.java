@@ -567,8 +567,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             requireActivity().runOnUiThread(() -> {
                 AppLog.error("current item: " + toolbarTitle);
                 // Titles from pages other than the visible one are ignored, as in the broadcast
-                // receiver.
-                if (toolbarTitle != null && position == viewPager.getCurrentItem()) {
+                // receiver, and so are titles that arrive before the pager is built.
+                if (toolbarTitle != null && viewPager != null && position == viewPager.getCurrentItem()) {
                     toolbarTitle.setText(title);
                 }
 

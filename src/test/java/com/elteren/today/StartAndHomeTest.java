@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import com.elteren.today.activity.MainActivity;
 import com.elteren.today.activity.SplashActivity;
 import com.elteren.today.service.WeatherService;
 import com.weather.today.forecast.local.R;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,8 +90,24 @@ public class StartAndHomeTest {
         assertEquals(Integer.valueOf(2), PrefsStore.getInstance().getValueWithDefault("value_pressure", Integer.class, -1));
         assertNotNull(shadowOf(host.app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
 
-        host.launch();
+        // The second start's home screen still loads its places (held here) when a load the
+        // service already runs reports the place's name.
+        host.run(1500);
+        WeatherService service = (WeatherService) host.services.get(WeatherService.class.getName());
+        CountDownLatch placesHeld = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try { placesHeld.await(); } catch (InterruptedException e) { }
+        });
+        try {
+            host.launch();
+            service.loadLocation(service.models.get("home"));
+            host.run(1500);
+        } finally {
+            placesHeld.countDown();
+        }
+        host.run(4000);
         assertTrue(host.shown() instanceof HomeFragment2);
+        assertEquals("Paris", ((TextView) host.activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
