@@ -53,9 +53,16 @@ public class AppHost {
 
     public AppHost() {
         // Robolectric keeps the app's classes, and so their singletons, from one test to the
-        // next; a real process starts without them. The old database is closed here: left to the
-        // finalizer, its native close can abort the test JVM.
+        // next; a real process starts without them.
         PrefsStore.mInstance = null;
+        dropDatabase();
+    }
+
+    /**
+     * Forgets the app's open database, as a process end does. It is closed here: left to the
+     * finalizer, its native close can abort the test JVM.
+     */
+    public static void dropDatabase() {
         if (LocationDbHelper.instance != null) LocationDbHelper.instance.close();
         LocationDbHelper.instance = null;
     }

@@ -270,8 +270,7 @@ public class ManageLocationTest {
         openManage();
         add("lon");
         main.finish();
-        LocationDbHelper.instance.close();
-        LocationDbHelper.instance = null;
+        AppHost.dropDatabase();
         openManage();
         assertEquals(List.of("Paris", "London, England, United Kingdom"), rows());
         assertEquals(2, pager().getAdapter().getCount());
