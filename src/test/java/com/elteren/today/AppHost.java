@@ -59,8 +59,8 @@ public class AppHost {
     }
 
     /**
-     * Forgets the app's open database, as a process end does. It is closed here: left to the
-     * finalizer, its native close can abort the test JVM.
+     * Forgets the app's open database, as a process end does. It is closed here rather than left
+     * open for the finalizer to find as a leaked connection.
      */
     public static void dropDatabase() {
         if (LocationDbHelper.instance != null) LocationDbHelper.instance.close();
