@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import androidx.annotation.NonNull;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -64,7 +63,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         }
 
         public void setColor(int color) {
-            binding.backgroundImage.setBackgroundColor(Color.RED);
+            binding.backgroundImage.setBackgroundColor(color);
         }
     }
 }

@@ -89,8 +89,8 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
             ((ImageView)adView.getIconView()).setImageBitmap(null);
         }
 
-        // The star rating takes precedence. With a rating, the advertiser view keeps its current
-        // state. Without one, the rating is hidden and the advertiser is shown when present, or
+        // The star rating takes precedence. With a rating, the advertiser view is hidden. Without
+        // one, the rating is hidden and the advertiser is shown when present, or
         // set INVISIBLE so it still takes space.
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
@@ -104,6 +104,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
             ((RatingBar)adView.getStarRatingView())
                     .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         }
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
@@ -225,7 +226,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
      * Holds one row's views, found by id. A field is null where the inflated layout lacks that id.
      * The static getters read the fields of the holder passed in.
      */
-    public class DailyViewHolder extends RecyclerView.ViewHolder {
+    public static class DailyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView timeView;
         public TextView temperatureView;

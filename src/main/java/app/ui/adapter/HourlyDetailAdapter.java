@@ -82,7 +82,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
         }
 
         // The rating and the advertiser are shown one or the other. The advertiser is considered
-        // only when there is no rating, and its visibility is left untouched when a rating exists.
+        // only when there is no rating, and it is hidden when a rating exists.
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
             if (nativeAd.getAdvertiser() == null) {
@@ -97,6 +97,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
             ((RatingBar) adView.getStarRatingView())
                     .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         }
 
         adView.setNativeAd(nativeAd);

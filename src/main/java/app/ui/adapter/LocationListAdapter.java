@@ -57,12 +57,12 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             // other branch's state.
             holder.getDeleteIcon(holder).setVisibility(View.GONE);
         } else {
+            holder.getNameText(holder).setText(model.getName());
             holder.getCurrentTabIcon(holder).setImageResource(ThemeHelper.isLightTheme() ? R.drawable.ic_local : R.drawable.ic_place_light_24dp);
             holder.getDeleteIcon(holder).setVisibility(View.VISIBLE);
         }
 
         holder.getDeleteIcon(holder).setImageResource(ThemeHelper.isLightTheme() ? R.drawable.ic_delete : R.drawable.ic_delete_dark);
-        holder.getNameText(holder).setText(model.getName());
 
         // The index comes from getAdapterPosition() when the row is clicked, not from the position captured at bind
         // time.

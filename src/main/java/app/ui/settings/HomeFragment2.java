@@ -265,6 +265,10 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A screen left or destroyed while loading has no view to build the pager in.
+            if (getView() == null) {
+                return;
+            }
             // Fall back to a single "home" location when none are stored yet
             if (getLocations(HomeFragment2.this).size() == 0) {
                 LocationDbHelper.getInstance(getContext()).insertHomeLocation();
@@ -465,7 +469,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
 
         drawerToggle.setToolbarNavigationClickListener(v -> {
             // Ignore the toggle while the first tab is still loading
-            if (pagerAdapter.getTabFragment(0) != null) {
+            if (pagerAdapter != null && pagerAdapter.getTabFragment(0) != null) {
                 if (pagerAdapter.getTabFragment(0).loading) {
                     return;
                 }
@@ -605,9 +609,10 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     public void onLocationDeleted(LocationModel location, int position) {
 
         // Detaching the adapter first makes the pager drop its page fragments and rebuild them
-        // from the shortened list when the adapter is set again below.
-        viewPager.setAdapter(null);
+        // from the shortened list when the adapter is set again below. Detaching also resets the
+        // current item to 0, so the shown tab is read before.
         int currentTabPosition = viewPager.getCurrentItem();
+        viewPager.setAdapter(null);
         // The position argument is an index into locations, so it must match the pager order of
         // the same list.
         locations.remove(position);
@@ -617,7 +622,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         circleIndicator.setViewPager(viewPager);
         wormIndicator.setViewPager(viewPager);
         AppLog.error("xxx reload adapter after deleted " + viewPager.getCurrentItem());
-        if (viewPager.getCurrentItem() == 0) {
+        if (currentTabPosition == 0) {
             return;
         }
         // Clamps the remembered tab to the new last index. For example, with 3 locations and tab 2

@@ -141,11 +141,12 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
 
     private void registerLocationReceiver() {
         // The RECEIVER_NOT_EXPORTED flag exists from API 33. With it, broadcasts from other apps
-        // are not delivered to this receiver.
+        // are not delivered to this receiver; below 33 the sender must hold this app's signature
+        // permission.
         if (Build.VERSION.SDK_INT >= 33) {
             this.requireContext().registerReceiver(this.locationReceiver, new IntentFilter("action_location_added"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.requireContext().registerReceiver(this.locationReceiver, new IntentFilter("action_location_added"));
+            this.requireContext().registerReceiver(this.locationReceiver, new IntentFilter("action_location_added"), this.requireContext().getPackageName() + ".permission.LOCATION_ADDED", null);
         }
     }
 
@@ -226,7 +227,9 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                 return;
             }
             navigated = true;
-            listener.onTabSelected(position);
+            if (listener != null) {
+                listener.onTabSelected(position);
+            }
             requireActivity().getSupportFragmentManager().popBackStack();
         }, 100L);
     }

@@ -1,7 +1,6 @@
 package app.ui.settings;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,10 +33,13 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
     public String locationKey = null;
     public String utcOffset = null;
 
+    /**
+     * Shows this screen over MainActivity's main container, as the home page's "more hourly" does.
+     */
     public static void start(Activity activity, String locationKey) {
-        Intent intent = new Intent(activity, Next24HoursFragment.class);
-        intent.putExtra("extra_location_key", locationKey);
-        activity.startActivity(intent);
+        ((MainActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_container, newInstance(locationKey, null))
+                .addToBackStack(null).commit();
     }
 
     @Override
@@ -120,6 +122,15 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
     }
 
     public FragmentManageLocationBinding weatherLoader;
+
+    @Override
+    public void onDestroy() {
+        // The service outlives this screen, so it is not left holding it as its listener.
+        if (weatherLoader != null) {
+            weatherLoader.setListener(null);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onDailyLoaded(List<AlertItem> forecasts) {

@@ -102,9 +102,8 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
         // Cleared in place, not replaced, because the adapter shares this list.
         this.forecasts.clear();
         // Only the first seven entries are shown
-        for (int i = 0; i < 7; i++) {
-            // The input needs at least seven entries, or get throws IndexOutOfBoundsException.
-            // Entries after the seventh are dropped.
+        for (int i = 0; i < 7 && i < forecasts.size(); i++) {
+            // A shorter input shows all its entries. Entries after the seventh are dropped.
             this.forecasts.add(forecasts.get(i));
         }
         adapter.notifyDataSetChanged();

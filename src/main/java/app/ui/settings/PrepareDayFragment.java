@@ -44,11 +44,10 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
 
     @Override
     public void initViews() {
-        // Listeners are attached before refreshPreferenceViews runs. Any setProgress there that
-        // changes a bar's progress fires onProgressChanged, which rewrites both unit keys from the
-        // shown unit's value.
-        popBackStack();
+        // Listeners are attached after refreshPreferenceViews runs, so its setProgress calls do not
+        // reach onProgressChanged, which rewrites both unit keys from the shown unit's value.
         refreshPreferenceViews();
+        popBackStack();
         loadAd();
     }
 
@@ -64,7 +63,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         this.binding.radioHighTemperature.setImageResource(notifyHighTemperature ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
         this.isTemperatureF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, Boolean.valueOf(true)).booleanValue();
         int notifyUmbrellaValue = PrefsStore.getInstance().getValueWithDefault("value_notify_umbrella", Integer.class, Integer.valueOf(50)).intValue();
-        this.binding.notifyUmbrellaText.setText(notifyUmbrellaValue + getString(R.string._do));
+        this.binding.notifyUmbrellaText.setText(notifyUmbrellaValue + "%");
         // setMax comes before setProgress because progress is clamped to the current max.
         this.binding.seekBarUmbrella.setMax(100);
         this.binding.seekBarUmbrella.setProgress(notifyUmbrellaValue);
@@ -178,7 +177,8 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
     }
 
     /**
-     * fromUser is not checked, so programmatic setProgress calls write preferences too.
+     * fromUser is not checked, so programmatic setProgress calls write preferences too; the screen's
+     * own calls run before the listener is attached.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

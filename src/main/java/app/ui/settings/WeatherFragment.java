@@ -115,7 +115,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
 
         binding.imageView5.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
         binding.imageView4.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_dew : R.drawable.ic_dew_dark);
-        binding.imageView1.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_cloud_dark : R.drawable.ic_cloud);
+        binding.imageView1.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_cloud : R.drawable.ic_cloud_dark);
         binding.imageView12.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_visi : R.drawable.ic_visi_dark);
         binding.imageView11.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_uv : R.drawable.ic_uv_dark);
         binding.imageView9.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.nt_ic_pre : R.drawable.nt_ic_pre_dark);
@@ -298,8 +298,14 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     private void startWeatherService() {
         Intent serviceIntent;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            // From Android O a start while the app is in the background must be a foreground one,
+            // which the service makes only while its notification is shown.
             serviceIntent = new Intent(requireContext(), WeatherService.class).setAction("action_start_service");
-            requireContext().startService(serviceIntent);
+            if (PrefsStore.getInstance().getValueWithDefault("data_is_show_notification", Boolean.class, true)) {
+                requireContext().startForegroundService(serviceIntent);
+            } else {
+                requireContext().startService(serviceIntent);
+            }
         } else {
             serviceIntent = new Intent(requireContext(), WeatherService.class).setAction("action_start_service");
             requireContext().startService(serviceIntent);
@@ -684,20 +690,21 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     // Builds the daily chart points from the daily forecasts.
     public void popBackStack() {
         // With "is_temperature_f" true (the default) values pass unchanged. Otherwise they become
-        // value × 1.8, truncated, plus 32. For example, 21.5 gives 38.7, then 38, then 70.
+        // value × 1.8, truncated, plus 32. For example, 21.5 gives 38.7, then 38, then 70. A
+        // missing value (-999) is never converted.
         Boolean isCel = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         ArrayList<ChartPoint> points = new ArrayList<>();
         points.clear();
         for (int i = 0; i < dailyItems.size(); i++) {
             DailyForecast2 f = dailyItems.get(i);
             int high = 0;
-            if (isCel) {
+            if (isCel || f.temperatureMax == -999) {
                 high = (int) f.temperatureMax;
             } else {
                 high = (int) (f.temperatureMax * 1.8) + 32;
             }
             int low = 0;
-            if (isCel) {
+            if (isCel || f.temperatureMin == -999) {
                 low = (int) f.temperatureMin;
             } else {
                 low = (int) (f.temperatureMin * 1.8) + 32;

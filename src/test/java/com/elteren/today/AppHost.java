@@ -49,6 +49,8 @@ public class AppHost {
     public final List<Intent> started = new ArrayList<>();
     public HttpServer server;
     public Activity activity;
+    /** Each started activity's lifecycle, for a test to end it as the system does a finished one. */
+    public final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private Activity below;
 
     public AppHost() {
@@ -125,6 +127,7 @@ public class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         below = activity;
         activity = controller.setup().get();
+        controllers.put(activity, controller);
         run(200);
         return activity;
     }

@@ -86,6 +86,11 @@ public class ManageLocationTest {
         return names;
     }
 
+    /** The first row, the device's own location, is labelled as such rather than by its city. */
+    private String here() {
+        return host.app.getString(R.string.auto_detect_location);
+    }
+
     private List<String> stored() {
         List<String> keys = new ArrayList<>();
         for (LocationModel m : LocationDbHelper.getInstance(host.app).getAllLocations()) keys.add(m.getLocationKey());
@@ -138,7 +143,7 @@ public class ManageLocationTest {
     @Test
     public void manageListsTheDevicesLocationFirst() throws Exception {
         openManage();
-        assertEquals(List.of("Paris"), rows());
+        assertEquals(List.of(here()), rows());
         View first = ((RecyclerView) shown().getView().findViewById(R.id.rv_location)).getChildAt(0);
         assertEquals(View.GONE, first.findViewById(R.id.iv_delete).getVisibility());
         assertEquals(ThemeHelper.isLightTheme() ? R.drawable.ic_home_black_24dp : R.drawable.ic_home_white_24dp, shadowOf(((ImageView) first.findViewById(R.id.iv_current_tab)).getDrawable()).getCreatedFromResId());
@@ -181,7 +186,7 @@ public class ManageLocationTest {
         Intent added = shadowOf(host.app).getBroadcastIntents().stream().filter(i -> "action_location_added".equals(i.getAction())).findFirst().get();
         assertEquals("1002", ((LocationModel) added.getParcelableExtra("extra_location_model_added")).getLocationKey());
         assertEquals(List.of("home", "1002"), stored());
-        assertEquals(List.of("Paris", "London, England, United Kingdom"), rows());
+        assertEquals(List.of(here(), "London, England, United Kingdom"), rows());
         assertFalse(((ManageLocationFragment) shown()).progressDialog.isShowing());
         assertEquals(2, pager().getAdapter().getCount());
         assertEquals("1002", home().locations.get(1).getLocationKey());
@@ -214,7 +219,7 @@ public class ManageLocationTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.run(1000);
         assertEquals(List.of("home"), stored());
-        assertEquals(List.of("Paris"), rows());
+        assertEquals(List.of(here()), rows());
         assertEquals(1, pager().getAdapter().getCount());
     }
 
@@ -232,7 +237,7 @@ public class ManageLocationTest {
         host.run(1000);
         assertEquals(List.of("home", "1002"), stored());
         assertEquals(2, pager().getAdapter().getCount());
-        assertTrue(pager().getCurrentItem() < 2);
+        assertEquals(1, pager().getCurrentItem());
     }
 
     @Test
@@ -243,6 +248,14 @@ public class ManageLocationTest {
         assertTrue(shown() instanceof HomeFragment2);
         assertEquals(1, pager().getCurrentItem());
         assertEquals("1002", home().pagerAdapter.getTabFragment(1).location.getLocationKey());
+
+        // After the system recreates the screens, a tap still returns home.
+        main.findViewById(R.id.view_manage_location).performClick();
+        host.run(1500);
+        main = host.activity = host.controllers.get(main).recreate().get();
+        host.run(1500);
+        tapRow(0, 0);
+        assertTrue(shown() instanceof HomeFragment2);
     }
 
     @Test
@@ -272,7 +285,7 @@ public class ManageLocationTest {
         main.finish();
         AppHost.dropDatabase();
         openManage();
-        assertEquals(List.of("Paris", "London, England, United Kingdom"), rows());
+        assertEquals(List.of(here(), "London, England, United Kingdom"), rows());
         assertEquals(2, pager().getAdapter().getCount());
     }
 

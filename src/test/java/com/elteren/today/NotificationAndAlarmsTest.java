@@ -344,7 +344,9 @@ public class NotificationAndAlarmsTest {
         host.activity.onBackPressed();
         host.run(4000);
         prefs().putValue("is_temperature_f", false);
+        prefs().putValue("value_notify_high_temperature", 33);
         click(host.activity.findViewById(R.id.view_prepare_your_day));
+        assertEquals(33, stored("value_notify_high_temperature"));
         assertEquals("50°", text(page().getView(), R.id.tv_notify_coat));
         assertEquals("30°", text(page().getView(), R.id.tv_min_notify_coat));
         slide(R.id.seekbar_notify_coat, 30);

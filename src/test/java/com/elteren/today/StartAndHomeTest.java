@@ -100,6 +100,9 @@ public class StartAndHomeTest {
         });
         try {
             host.launch();
+            // The drawer's icon, tapped before the pages are built, opens the drawer.
+            Toolbar homeToolbar = host.activity.findViewById(R.id.toolbar);
+            homeToolbar.getChildAt(findNavigationButton(homeToolbar)).performClick();
             service.loadLocation(service.models.get("home"));
             host.run(1500);
         } finally {

@@ -34,6 +34,7 @@ import app.ui.settings.Next24HoursFragment;
 import app.ui.settings.Next7DaysFragment;
 import app.ui.settings.WeatherFragment;
 import app.weather.data.model.CurrentConditions;
+import app.weather.model.DailyForecast2;
 import app.weather.store.WeatherDataLoader;
 
 import com.elteren.today.activity.MainActivity;
@@ -54,6 +55,8 @@ import java.text.DecimalFormat;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs of issue H: the weather pages of the device's location and saved places, Next 24 hours, Next 7 days. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +187,14 @@ public class WeatherPagesTest {
                 if ((int) (hi * 1.8) > (int) (hj * 1.8)) assertTrue(pi.y < pj.y);
             }
         }
+
+        // A day whose high is missing plots at its low, inside the chart.
+        WeatherFragment fragment = home().pagerAdapter.getTabFragment(0);
+        List<DailyForecast2> missing = new ArrayList<>(fragment.dailyItems);
+        missing.get(3).temperatureMax = -999;
+        fragment.loaderListener.onDailyForecastLoaded(missing, fragment.location);
+        host.run(300);
+        assertTrue(chart.getListIconCoords().get(3).y <= chart.getHeight());
     }
 
     @Test
@@ -343,9 +354,18 @@ public class WeatherPagesTest {
         assertEquals(7, rows.getAdapter().getItemCount());
         assertEquals(at(days.getJSONObject(0).getLong("EpochDate"), "E, dd MMM"), text(rows.getChildAt(0), R.id.tv_time));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ad_view).getVisibility());
+        // A shorter forecast shows all it has.
+        WeatherService service = (WeatherService) host.services.get(WeatherService.class.getName());
+        ((Next7DaysFragment) next7).onHourlyLoaded(new ArrayList<>(service.hourlyForecasts.get("home").subList(0, 3)));
+        host.run(300);
+        assertEquals(3, rows.getAdapter().getItemCount());
         back(next7);
         host.run(500);
         assertTrue(host.shown() instanceof HomeFragment2);
+
+        Next24HoursFragment.start(host.activity, "home");
+        host.run(500);
+        assertTrue(host.shown() instanceof Next24HoursFragment);
     }
 
     @Test
