@@ -51,7 +51,7 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The subject reads "<appName>: <feedback string>".
         intent.putExtra(Intent.EXTRA_SUBJECT, appName + ": " + context.getString(R.string.feedback));
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void shareApp(Context context, String appName) {
@@ -63,7 +63,7 @@ public class AppUtils {
         intent.putExtra(Intent.EXTRA_TEXT,
                 TextBuilder.of(appName + ": " + PLAY_STORE_URL_PREFIX).append(context.getPackageName()).toString());
         intent.setType("text/plain");
-        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -49,12 +49,13 @@ public class WeatherDataLoader {
 
         InputStream input = fileInputStream;
 
-        InputStreamReader inputStreamReader = new InputStreamReader(input);
-
-        char[] buffer = new char[3000];
-        int readcount = 0;
-        while ((readcount = inputStreamReader.read(buffer)) != -1) {
-            buf.append(buffer, 0, readcount);
+        // Closing the reader closes the file too, on success and on a read error.
+        try (InputStreamReader inputStreamReader = new InputStreamReader(input)) {
+            char[] buffer = new char[3000];
+            int readcount = 0;
+            while ((readcount = inputStreamReader.read(buffer)) != -1) {
+                buf.append(buffer, 0, readcount);
+            }
         }
 
         return buf.toString();
@@ -124,26 +125,30 @@ public class WeatherDataLoader {
     public static String fetchUrl(String path) {
         Log.e("xxxxx", path);
         StringBuilder builder = new StringBuilder();
-        // On any failure this returns an empty string, or the text read before the error.
+        HttpURLConnection conn = null;
+        // On any failure this returns an empty string, or the text read before the error. The
+        // stream is closed and the connection released either way.
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Applies only to connecting; reading uses the connection's default read timeout.
             conn.setConnectTimeout(60 * 1000);
             InputStream input = conn.getInputStream();
-            InputStreamReader inputStreamReader = new InputStreamReader(input);
-            char[] buffer = new char[3000];
-            int readcount = 0;
-            while ((readcount = inputStreamReader.read(buffer)) != -1) {
-                builder.append(buffer, 0, readcount);
+            try (InputStreamReader inputStreamReader = new InputStreamReader(input)) {
+                char[] buffer = new char[3000];
+                int readcount = 0;
+                while ((readcount = inputStreamReader.read(buffer)) != -1) {
+                    builder.append(buffer, 0, readcount);
+                }
             }
-            conn.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return builder.toString();
     }
@@ -238,10 +243,11 @@ public class WeatherDataLoader {
 
         OutputStream output = new FileOutputStream(file);
 
-        OutputStreamWriter writer = new OutputStreamWriter(output);
-        writer.write(data);
-        writer.flush();
-        writer.close();
+        // Closing the writer closes the file too, also when writing fails.
+        try (OutputStreamWriter writer = new OutputStreamWriter(output)) {
+            writer.write(data);
+            writer.flush();
+        }
         return true;
     }
 

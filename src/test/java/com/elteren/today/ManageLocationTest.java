@@ -2,6 +2,7 @@ package com.elteren.today;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import app.db.LocationDbHelper;
 import app.settings.ThemeHelper;
 import app.ui.settings.HomeFragment2;
 import app.ui.settings.ManageLocationFragment;
+import app.weather.data.events.LocationEvents;
 
 import com.elteren.today.fragment.SearchLocationFragment;
 import com.elteren.today.service.WeatherService;
@@ -158,6 +160,12 @@ public class ManageLocationTest {
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE,
                 host.activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
         assertTrue(host.activity.findViewById(R.id.edt_search).isFocused());
+
+        // Closed, the search screen takes no more results.
+        SearchLocationFragment search = (SearchLocationFragment) host.activity;
+        search.findViewById(R.id.ic_back).performClick();
+        host.controllers.get(search).pause().stop().destroy();
+        assertNotSame(search, LocationEvents.getDefault().searchResultListener);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.view.View;
@@ -26,6 +27,7 @@ import app.ui.settings.WidgetPickerFragment;
 import app.ui.settings.WidgetSettingsFragment;
 import app.util.AdManager;
 
+import com.elteren.today.activity.MainActivity;
 import com.elteren.today.service.WeatherService;
 import com.elteren.today.widget.WeatherWidget4x2;
 import com.google.android.gms.ads.AdView;
@@ -102,6 +104,10 @@ public class WidgetScreensTest {
         shadowOf(AppWidgetManager.getInstance(host.app)).setRequestPinAppWidgetSupported(true);
         click(grid.getChildAt(1));
         assertEquals(1, AppWidgetManager.getInstance(host.app).getAppWidgetIds(new ComponentName(host.app, WeatherWidget4x2.class)).length);
+        assertTrue(host.shown() instanceof WidgetSettingsFragment);
+
+        // A widget pick that is cancelled returns no data.
+        ((MainActivity) host.activity).onActivityResult(435, Activity.RESULT_CANCELED, null);
         assertTrue(host.shown() instanceof WidgetSettingsFragment);
     }
 

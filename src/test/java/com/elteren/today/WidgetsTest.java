@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import app.settings.PrefsStore;
+import app.settings.UnitFormatter;
 import app.settings.WindowUtils;
 import app.weather.data.model.CurrentConditions;
 import app.weather.store.WeatherDataLoader;
@@ -31,12 +32,21 @@ import com.elteren.today.widget.WidgetBg14x2;
 import com.elteren.today.widget.WidgetBg4x2;
 import com.weather.today.forecast.local.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 /** Jobs of issue K: the seven home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +136,34 @@ public class WidgetsTest {
             assertEquals(text(ids[2], day[slot]), text(ids[3], day[slot]));
             assertEquals(text(ids[2], dayTemperature[0][slot]), text(ids[3], dayTemperature[1][slot]));
             assertTrue(text(ids[3], dayTemperature[1][slot]).matches("-?\\d+° \\| -?\\d+°"));
+        }
+    }
+
+    @Test
+    public void aCachedForecastOfFewerThanFiveDaysFillsThoseSlotsAndLeavesNoFileOpen() throws Exception {
+        host.unitsChosen().launch();
+        host.run(4000);
+        File daily = new File(host.app.getCacheDir(), "home_daily.json");
+        JSONObject forecast = new JSONObject(WeatherDataLoader.readFile(daily.getPath()));
+        JSONArray days = forecast.getJSONArray("DailyForecasts");
+        while (days.length() > 2) days.remove(2);
+        WeatherDataLoader.writeFile(forecast.toString(), daily.getPath());
+
+        int big = place(2), strip = place(3);
+        assertEquals(UnitFormatter.formatTemperature(WeatherDataLoader.loadCurrentConditions(host.app).temperature, host.app), text(big, R.id.tv_temperature));
+        assertEquals(text(big, R.id.tv_temperature22), text(strip, R.id.tv_temperature2));
+        assertTrue(text(strip, R.id.tv_temperature2).matches("-?\\d+° \\| -?\\d+°"));
+        assertEquals("", text(strip, R.id.tv_temperature3));
+
+        Path cache = host.app.getCacheDir().toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).startsWith(cache);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count());
         }
     }
 

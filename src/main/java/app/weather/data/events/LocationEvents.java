@@ -43,6 +43,11 @@ public class LocationEvents {
         updateListener = listener;
     }
 
+    /** Drops the search listener, unless another one has taken its slot since. */
+    public void unregister(LocationSearcher.SearchResultListener listener) {
+        if (searchResultListener == listener) searchResultListener = null;
+    }
+
     public interface Event {
         void send(WeatherListener listener);
     }

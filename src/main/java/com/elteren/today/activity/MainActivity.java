@@ -151,8 +151,8 @@ public class MainActivity extends BaseActivity {
         } else if (requestCode == 1000) {
             sendBroadcast(new Intent("action_check_request_permission"));
         }
-        //Handle widget
-        else if (requestCode == 435) {
+        //Handle widget; a cancelled pick returns no data
+        else if (requestCode == 435 && data != null) {
             handleWidgetConfigure(data);
         }
 

@@ -125,6 +125,12 @@ public class SearchLocationFragment extends BaseActivity
     progressBar.setVisibility(View.GONE);
   }
 
+  @Override public void onDestroy() {
+    // A closed search screen takes no more results.
+    LocationEvents.getDefault().unregister(this);
+    super.onDestroy();
+  }
+
   @Override public int getLayoutId() {
     return R.layout.fragment_search_location;
   }

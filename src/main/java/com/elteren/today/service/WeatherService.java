@@ -335,13 +335,15 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 try {
                     URL url = new URL(getString(R.string.api_ip_lookup));
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    InputStream in = urlConnection.getInputStream();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
-                    String line = "";
-                    while (line != null) {
-                        line = bufferedReader.readLine();
-                        response += line;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                        String line = "";
+                        while (line != null) {
+                            line = bufferedReader.readLine();
+                            response += line;
 
+                        }
+                    } finally {
+                        urlConnection.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -356,8 +358,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 super.onPostExecute(result);
                 try {
                     JSONObject json = new JSONObject(response);
-                    double lat = (double) json.get("lat");
-                    double lon = (double) json.get("lon");
+                    double lat = json.getDouble("lat");
+                    double lon = json.getDouble("lon");
                     LocationModel model = new LocationModel();
                     model.setLatitude(lat);
                     model.setLongitude(lon);
@@ -525,21 +527,22 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     public static String fetchText(String url) throws Exception {
         URL u = new URL(url);
         URLConnection conn = u.openConnection();
-        BufferedReader in = new BufferedReader(
-                new InputStreamReader(conn.getInputStream()));
         String response = "";
         String line;
+        // The reader, and with it the connection's stream, is closed however reading ends.
+        try (BufferedReader in = new BufferedReader(
+                new InputStreamReader(conn.getInputStream()))) {
+            // The first line of the response is skipped
+            boolean isFirst = true;
+            while ((line = in.readLine()) != null) {
 
-        // The first line of the response is skipped
-        boolean isFirst = true;
-        while ((line = in.readLine()) != null) {
-
-            if (isFirst) {
-                isFirst = false;
-                continue;
+                if (isFirst) {
+                    isFirst = false;
+                    continue;
+                }
+                response = TextBuilder
+                        .append(response, line);
             }
-            response = TextBuilder
-                    .append(response, line);
         }
         return response;
     }

@@ -71,12 +71,11 @@ public class WeatherWidget4x4 extends BaseWidget {
             remoteViews.setTextViewText(R.id.tv_pressure, UnitFormatter.formatPressure(currentConditions));
             remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, currentConditions.icon, true, false));
         }
-        // Requires at least five entries. A shorter list makes get() throw before updateAppWidget
-        // runs, so this id is not updated in this call.
+        // Fills up to five slots; a shorter list leaves the rest at their layout defaults.
         if (loadDailyForecasts != null) {
 
             // fill the five daily slots
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < loadDailyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
@@ -101,10 +100,10 @@ public class WeatherWidget4x4 extends BaseWidget {
             }
 
         }
-        // Same five-entry requirement as the daily list. Each index fills hour slot i+1.
+        // Same as the daily list. Each index fills hour slot i+1.
         if (loadHourlyForecasts != null) {
             // fill the five hourly slots
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < loadHourlyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {

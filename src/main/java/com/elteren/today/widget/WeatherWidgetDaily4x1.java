@@ -34,11 +34,11 @@ public class WeatherWidgetDaily4x1 extends BaseWidget {
         PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget_daily4x1);
         remoteViews.setOnClickPendingIntent(R.id.view_4, pendingIntent2);
-        // A null list sets only the tap target. With fewer than five entries, get() throws before
-        // updateAppWidget runs.
+        // A null list sets only the tap target. With fewer than five entries, the remaining slots
+        // keep their layout defaults.
         if (loadDailyForecasts != null) {
             // fill the five daily slots
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < loadDailyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {

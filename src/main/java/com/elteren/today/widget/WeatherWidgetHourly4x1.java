@@ -34,11 +34,11 @@ public class WeatherWidgetHourly4x1 extends BaseWidget {
         PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget_hourly4x1);
         remoteViews.setOnClickPendingIntent(R.id.view_4, pendingIntent2);
-        // A null list leaves the slots at their layout defaults. Fewer than five entries makes
-        // get() throw and skips updateAppWidget for this id.
+        // A null list leaves the slots at their layout defaults, and a shorter one the slots it
+        // does not reach.
         if (loadHourlyForecasts != null) {
             // fill the five hourly slots
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < loadHourlyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
