@@ -116,9 +116,11 @@ public class AlarmScheduler {
      * Stop the repeating data wakeup alarm, if it is set.
      */
     public static void cancelWeatherUpdate(Context context) {
-        // Uses the same request code 1 and WeatherService component as scheduleWeatherUpdate.
+        // Uses the same request code 1, WeatherService component and action as
+        // scheduleWeatherUpdate, so the pending intent matches.
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, WeatherService.class);
+        intent.setAction(AppConstants.ServiceActions.ACTION_TIME_TO_UPDATE);
         PendingIntent pendingIntent = PendingIntent.getService(context, 1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(pendingIntent);
@@ -158,8 +160,9 @@ public class AlarmScheduler {
                     int hourRemove = hourNow % timeRepeat;
                     int hourPlus1 = timeRepeat - hourRemove;
 
-                    if (hourPlus1 == 0) {
-                        hourAlarm = hourNow + timeRepeat;
+                    // On the grid now: this hour if the minute is still ahead.
+                    if (hourRemove == 0) {
+                        hourAlarm = minutesNow >= minutesAlarm ? hourNow + timeRepeat : hourNow;
                     } else {
                         hourAlarm = hourNow + hourPlus1;
                     }
@@ -304,8 +307,8 @@ public class AlarmScheduler {
                     int hourRemove = hourNow % timeRepeat;
                     int hourPlus1 = timeRepeat - hourRemove;
 
-                    if (hourPlus1 == 0) {
-                        hourAlarm = hourNow + timeRepeat;
+                    if (hourRemove == 0) {
+                        hourAlarm = minutesNow < minutesAlarm ? hourNow : hourNow + timeRepeat;
                     } else {
                         hourAlarm = hourNow + hourPlus1;
                     }
@@ -409,10 +412,11 @@ public class AlarmScheduler {
      * Stop the repeating data wakeup alarm, if it is set.
      */
     public static void cancelDailyAlarm(Context context) {
-        // Uses request code 0 and the AlarmReceiver component, as the daily and repeating alarms
-        // do.
+        // Uses request code 0, the AlarmReceiver component and the action, as the daily and
+        // repeating alarms do.
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction(AppConstants.ACTION_PREPARE_YOUR_DAY);
         PendingIntent pendingIntent =
                 PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(pendingIntent);

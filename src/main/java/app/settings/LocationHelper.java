@@ -179,6 +179,8 @@ public class LocationHelper {
         if (locationEnabled) {
             LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest).addOnCompleteListener((OnCompleteListener<LocationSettingsResponse>) task -> {
                 AppLog.error("locationResult = 1111111111111");
+                // release() may have run while the check was pending.
+                if (locationClient == null) return;
                 try {
                     LocationSettingsResponse response = task.getResult(ApiException.class);
                     // Updates are delivered on the looper of the thread running this completion
@@ -187,8 +189,7 @@ public class LocationHelper {
                 } catch (ApiException exception) {
                     AppLog.error("locationResult = 2222222222222");
                     switch (exception.getStatusCode()) {
-                        // Any other status code is caught and dropped without telling the
-                        // listener.
+                        // Any other status code tells the listener that no location comes.
                         case 6: // resolution required
                             // Try to resolve the problem if it is not done already
                             if (!resolutionPending) {
@@ -220,6 +221,9 @@ public class LocationHelper {
                                     resolutionPending = false;
                                 }
                             }
+                            break;
+                        default:
+                            if (listener != null) listener.onLocationUnavailable();
                             break;
                     }
                 }
@@ -267,7 +271,7 @@ public class LocationHelper {
             // Blocking lookup that may use the network, so call it off the main thread. Only the
             // first result is used.
             List<Address> geoAddresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (!geoAddresses.isEmpty()) {
+            if (geoAddresses != null && !geoAddresses.isEmpty()) {
                 StringBuilder builder = new StringBuilder();
 
                 String locality = geoAddresses.get(0).getLocality();

@@ -58,18 +58,20 @@ public final class NetworkHelper {
     public static String readUrlText(String url) throws Exception {
         // Lines are joined with no separator, since readLine drops line endings: a body
         // "head\nab\ncd" yields "abcd". A body of one line or none yields "".
-        BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openConnection().getInputStream()));
-        boolean isFirst = true;
-        String result = "";
-        while (true) {
-            String line = in.readLine();
-            if (line == null) {
-                return result;
-            }
-            if (isFirst) {
-                isFirst = false;
-            } else {
-                result = TextBuilder.concat(result, line);
+        // The reader, and with it the connection's stream, is closed however reading ends.
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openConnection().getInputStream()))) {
+            boolean isFirst = true;
+            String result = "";
+            while (true) {
+                String line = in.readLine();
+                if (line == null) {
+                    return result;
+                }
+                if (isFirst) {
+                    isFirst = false;
+                } else {
+                    result = TextBuilder.concat(result, line);
+                }
             }
         }
     }

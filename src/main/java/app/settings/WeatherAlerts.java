@@ -74,7 +74,7 @@ public class WeatherAlerts {
         if (!isShow) {
             return false;
         }
-        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, 35) : PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, 60);
+        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, 35) : PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, 95);
         boolean should = false;
         if (isF) {
             for (int i = 0; i < 5; i++) {

@@ -47,8 +47,8 @@ public class WeatherNotification {
 
     /**
      * Maps a whole-degree temperature to a drawable named "f<n>", or "ft<n>" below zero: 72 gives
-     * "f72", -5 gives "ft5". The launcher icon is used only when the lookup throws; getIdentifier
-     * itself returns 0 when no drawable matches.
+     * "f72", -5 gives "ft5". The launcher icon is used when the lookup throws or no drawable
+     * matches, where getIdentifier returns 0.
      */
     public static int getIconResource(Context context, int temperature) {
         int identifier;
@@ -60,6 +60,9 @@ public class WeatherNotification {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            identifier = R.mipmap.ic_launcher;
+        }
+        if (identifier == 0) {
             identifier = R.mipmap.ic_launcher;
         }
         return identifier;

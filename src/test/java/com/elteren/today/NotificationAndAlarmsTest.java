@@ -484,6 +484,16 @@ public class NotificationAndAlarmsTest {
     }
 
     @Test
+    public void cancellingTheUpdateAndDailyAlarmsRemovesThem() {
+        AlarmScheduler.scheduleWeatherUpdate(host.app, false);
+        AlarmScheduler.scheduleDailyAlarm(host.app);
+        assertEquals(2, shadowOf(host.app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+        AlarmScheduler.cancelWeatherUpdate(host.app);
+        AlarmScheduler.cancelDailyAlarm(host.app);
+        assertTrue(shadowOf(host.app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
     public void afterARebootTheServiceComesBackOnlyWhileTheNotificationIsOn() throws Exception {
         prefs().putValue("data_is_show_notification", false);
         host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.PointF;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -28,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.core.util.IconHelper;
 import app.db.LocationDbHelper;
+import app.settings.LocationHelper;
 import app.settings.PrefsStore;
 import app.ui.settings.HomeFragment2;
 import app.ui.settings.Next24HoursFragment;
@@ -301,6 +304,16 @@ public class WeatherPagesTest {
         host.run(4000);
         assertEquals("Tokyo", title());
         assertNotEquals("", text(page(0), R.id.tv_current_temperature));
+    }
+
+    @Test
+    public void aLocationRequestReleasedBeforeItsSettingsCheckEndsRequestsNothing() {
+        host.deviceAt(48.85, 2.35);
+        LocationHelper helper = new LocationHelper(null, host.app);
+        helper.startLocationUpdates();
+        helper.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(host.app.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test

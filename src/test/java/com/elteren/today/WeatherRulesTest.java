@@ -9,10 +9,13 @@ import android.content.Context;
 import app.settings.PrefsStore;
 import app.settings.UnitFormatter;
 import app.settings.WeatherAlerts;
+import app.settings.WeatherNotification;
 import app.weather.data.model.CurrentConditions;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;
+
+import com.weather.today.forecast.local.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,12 +73,12 @@ public class WeatherRulesTest {
         assertEquals(30, WeatherAlerts.getMaxPrecipitation(hours(30, 10, 0, 0, 0)));
         assertTrue(WeatherAlerts.shouldNotifyUmbrella(hours(0, 0, 20, 0, 0)));
 
-        // Fahrenheit: each temperature converted, truncated, against the _f thresholds (60, 60, 32).
+        // Fahrenheit: each temperature converted, truncated, against the _f thresholds (60, 95, 32).
         prefs.putValue("is_temperature_f", false);
         assertTrue(WeatherAlerts.shouldNotifyCoat(hours(20, 20, 20, 20, 16)));
         assertFalse(WeatherAlerts.shouldNotifyCoat(hours(20, 20, 20, 20, 16.2)));
-        assertTrue(WeatherAlerts.shouldNotifyHighTemperature(hours(0, 0, 16, 0, 0)));
-        assertFalse(WeatherAlerts.shouldNotifyHighTemperature(hours(0, 0, 15, 0, 0)));
+        assertTrue(WeatherAlerts.shouldNotifyHighTemperature(hours(0, 0, 35, 0, 0)));
+        assertFalse(WeatherAlerts.shouldNotifyHighTemperature(hours(0, 0, 34.9, 0, 0)));
         assertTrue(WeatherAlerts.shouldNotifyLowTemperature(hours(9, 9, -0.5, 9, 9)));
         assertFalse(WeatherAlerts.shouldNotifyLowTemperature(hours(9, 9, 0.6, 9, 9)));
 
@@ -85,6 +88,13 @@ public class WeatherRulesTest {
         List<HourlyForecast> all = hours(-50, 100, -50, 100, 100);
         assertFalse(WeatherAlerts.shouldNotifyCoat(all) || WeatherAlerts.shouldNotifyHighTemperature(all)
                 || WeatherAlerts.shouldNotifyLowTemperature(all) || WeatherAlerts.shouldNotifyUmbrella(all));
+    }
+
+    @Test
+    public void notificationIconShowsTheTemperatureOrTheLauncherBeyondItsDrawables() {
+        assertEquals(R.drawable.f72, WeatherNotification.getIconResource(app, 72));
+        assertEquals(R.drawable.ft5, WeatherNotification.getIconResource(app, -5));
+        assertEquals(R.mipmap.ic_launcher, WeatherNotification.getIconResource(app, 141));
     }
 
     @Test
