@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs of issue I: managing saved places and searching for a city to add. */
+/** Managing saved places and searching for a city to add. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageLocationTest {
     private AppHost host;

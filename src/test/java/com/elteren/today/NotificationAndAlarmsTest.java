@@ -63,7 +63,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Jobs of issue J: the weather notification, notification settings, prepare your day, alarms and receivers. */
+/** The weather notification, notification settings, prepare your day, alarms and receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAndAlarmsTest {
     private AppHost host;

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of issue G: the start, the home screen, the drawer's own actions and unit settings. */
+/** The start, the home screen, the drawer's own actions and unit settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
     private AppHost host;

@@ -61,7 +61,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs of issue H: the weather pages of the device's location and saved places, Next 24 hours, Next 7 days. */
+/** The weather pages of the device's location and saved places, Next 24 hours, Next 7 days. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherPagesTest {
     private static final ZoneId TOKYO = ZoneId.of("Asia/Tokyo");

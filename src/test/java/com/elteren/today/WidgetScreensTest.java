@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs of issue K: the Widgets screen and its guide, the background and function screens, the ads. */
+/** The Widgets screen and its guide, the background and function screens, the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetScreensTest {
     private AppHost host;

@@ -48,7 +48,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 
-/** Jobs of issue K: the seven home-screen widgets. */
+/** The seven home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private AppHost host;
