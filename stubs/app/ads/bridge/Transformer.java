@@ -2,5 +2,5 @@
 package app.ads.bridge;
 
 public interface Transformer {
-    ListenableFuture apply(Object obj) throws Exception;
+    ListenableFuture apply(Object input) throws Exception;
 }

@@ -200,7 +200,7 @@ public class AppUtils {
      */
     public static void showSelectionDialog(Activity activity, SelectionListener listener) {
         CrsDialogFragment.prepare(activity);
-        DialogHelper.createSelectionBuilder((Context) activity)
+        DialogHelper.createSelectionBuilder(activity)
                 .setMinValue(0)
                 .setStep(1)
                 .setMaxValue(99)

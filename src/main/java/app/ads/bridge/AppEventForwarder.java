@@ -24,10 +24,10 @@ public final class AppEventForwarder implements AppEventListener {
      * delegate the event is dropped. RemoteException is logged, not rethrown.
      */
     @Override
-    public final synchronized void onAppEvent(String diff, String opts) {
+    public final synchronized void onAppEvent(String name, String data) {
         if (this.delegate != null) {
             try {
-                this.delegate.onAppEvent(diff, opts);
+                this.delegate.onAppEvent(name, data);
             } catch (RemoteException e) {
                 Logger.error("Remote Exception at onAppEvent.", e);
             }

@@ -15,15 +15,15 @@ public abstract class AsyncLoadTask implements Callable {
     public Method method;
     public final AdLoader loader;
     public final String simpleName = getClass().getSimpleName();
-    public final int minValue;
+    public final int metricValue;
     public final int metricId;
 
-    public AsyncLoadTask(AdLoader loader, String methodName, String methodSignature, SignalProtos.Signal.AdListener listener, int minValue, int metricId) {
+    public AsyncLoadTask(AdLoader loader, String methodName, String methodSignature, SignalProtos.Signal.AdListener listener, int metricValue, int metricId) {
         this.loader = loader;
         this.methodName = methodName;
         this.methodSignature = methodSignature;
         this.listener = listener;
-        this.minValue = minValue;
+        this.metricValue = metricValue;
         this.metricId = metricId;
     }
 
@@ -39,10 +39,10 @@ public abstract class AsyncLoadTask implements Callable {
             }
             load();
             MetricsSink metricsSink = this.loader.getMetricsSink();
-            // Integer.MIN_VALUE in minValue turns recording off. Elapsed time is in microseconds:
+            // Integer.MIN_VALUE in metricValue turns recording off. Elapsed time is in microseconds:
             // 2,500,000 ns records 2500.
-            if (metricsSink != null && this.minValue != Integer.MIN_VALUE) {
-                metricsSink.record(this.metricId, this.minValue, (System.nanoTime() - nowNanos) / 1000);
+            if (metricsSink != null && this.metricValue != Integer.MIN_VALUE) {
+                metricsSink.record(this.metricId, this.metricValue, (System.nanoTime() - nowNanos) / 1000);
             }
         } catch (IllegalAccessException | InvocationTargetException e) {
             // reflection failures are ignored

@@ -7,9 +7,9 @@ public final class ContextBoundFactory implements Factory {
     public final Provider<Context> contextProvider;
     public final Provider<AppMetrics> metricsProvider;
 
-    public ContextBoundFactory(Provider<Context> provider, Provider<AppMetrics> provider2) {
-        this.contextProvider = provider;
-        this.metricsProvider = provider2;
+    public ContextBoundFactory(Provider<Context> contextProvider, Provider<AppMetrics> metricsProvider) {
+        this.contextProvider = contextProvider;
+        this.metricsProvider = metricsProvider;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ResponseTransformer implements Transformer {
     }
 
     @Override
-    public final ListenableFuture apply(Object obj) throws Exception {
-        zzape request = (zzape) obj;
+    public final ListenableFuture apply(Object input) throws Exception {
+        zzape request = (zzape) input;
         // ResponseMapper receives the original request along with the fetched result. The mapping
         // is scheduled on executor.
         return Futures.transform(this.fetcher.fetch(request), new ResponseMapper(request), this.executor);

@@ -3,7 +3,6 @@ package app.ads.bridge;
 import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,13 +12,13 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SignalFetchTask extends AsyncLoadTask {
 
-    public RequestProtos.AdRequest cache = null;
+    public RequestProtos.AdRequest request = null;
     public final Context context;
-    public static final ReferenceCache<SignalData> sign = new ReferenceCache<>();
+    public static final ReferenceCache<SignalData> signalCache = new ReferenceCache<>();
 
-    public SignalFetchTask(AdLoader loader, String methodName, String methodSignature, SignalProtos.Signal.AdListener listener, int async, int floor, Context context, RequestProtos.AdRequest cache) {
-        super(loader, methodName, methodSignature, listener, async, 27);
-        this.cache = cache;
+    public SignalFetchTask(AdLoader loader, String methodName, String methodSignature, SignalProtos.Signal.AdListener listener, int metricValue, int floor, Context context, RequestProtos.AdRequest request) {
+        super(loader, methodName, methodSignature, listener, metricValue, 27);
+        this.request = request;
         this.context = context;
     }
 
@@ -46,30 +45,30 @@ public final class SignalFetchTask extends AsyncLoadTask {
      * Returns the caller's signal only when it is non-empty. Otherwise it returns null, including
      * for a null request.
      */
-    public static String getRawSignal(RequestProtos.AdRequest cache) {
-        if (cache != null && cache.hasCallerSignal() && !StringUtils.isNullOrEmpty(cache.getCallerSignal().getSignal())) {
-            return cache.getCallerSignal().getSignal();
+    public static String getRawSignal(RequestProtos.AdRequest request) {
+        if (request != null && request.hasCallerSignal() && !StringUtils.isNullOrEmpty(request.getCallerSignal().getSignal())) {
+            return request.getCallerSignal().getSignal();
         }
         return null;
     }
 
     @Override
     public final void load() throws IllegalAccessException, InvocationTargetException {
-        SignalData responseFromSign;
+        SignalData signalData;
         // Locking the reference for this package name serializes the tasks that share it, so only
         // one of them generates at a time.
-        AtomicReference<SignalData> reference = sign.get(this.context.getPackageName());
+        AtomicReference<SignalData> reference = signalCache.get(this.context.getPackageName());
         synchronized (reference) {
-            SignalData responseFromAtomic = reference.get();
+            SignalData cached = reference.get();
             // Generate a new signal only when no usable one is cached
-            if (responseFromAtomic == null || StringUtils.isNullOrEmpty(responseFromAtomic.signal) || responseFromAtomic.signal.equals("E") || responseFromAtomic.signal.equals("0000000000000000000000000000000000000000000000000000000000000000")) {
+            if (cached == null || StringUtils.isNullOrEmpty(cached.signal) || cached.signal.equals("E") || cached.signal.equals("0000000000000000000000000000000000000000000000000000000000000000")) {
                 SignalSource source;
                 // Source priority is caller-provided first. GASS is chosen only when the request
                 // asks for it and the loader reports it available. ADSHIELD is the fallback.
-                if (!StringUtils.isNullOrEmpty(getRawSignal(this.cache))) {
+                if (!StringUtils.isNullOrEmpty(getRawSignal(this.request))) {
                     source = SignalSource.ENUM_SIGNAL_SOURCE_CALLER_PROVIDED;
                 } else {
-                    RequestProtos.AdRequest request = this.cache;
+                    RequestProtos.AdRequest request = this.request;
                     if (StringUtils.isNullOrEmpty(getRawSignal(request)) && request != null && request.hasSourceInfo() && request.getSourceInfo().getSource() == SignalSource.ENUM_SIGNAL_SOURCE_GASS
                             && this.loader.isGassAvailable()) {
                         source = SignalSource.ENUM_SIGNAL_SOURCE_GASS;
@@ -77,30 +76,27 @@ public final class SignalFetchTask extends AsyncLoadTask {
                         source = SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD;
                     }
                 }
-                Method method = this.method;
-                Object[] objArr = new Object[3];
-                objArr[0] = this.context;
+                Object[] args = new Object[3];
+                args[0] = this.context;
                 // The second argument is true only for the ADSHIELD source.
-                objArr[1] = Boolean.valueOf(source == SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD);
-                SettingKey<Boolean> settingKey = AdSettings.SIGNAL_OPTION;
-                objArr[2] = SettingsProvider.getSettings().get(settingKey);
+                args[1] = Boolean.valueOf(source == SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD);
+                args[2] = SettingsProvider.getSettings().get(AdSettings.SIGNAL_OPTION);
                 // The call is static because the receiver is null. A non-String result throws
                 // ClassCastException. Invocation failures reach execute() as
                 // InvocationTargetException.
-                String temp = (String) method.invoke(null, objArr);
-                responseFromSign = new SignalData(temp);
+                signalData = new SignalData((String) this.method.invoke(null, args));
                 // An empty or "E" result falls back by source: GASS uses the loader's cached
                 // signal, caller-provided uses the caller's string, and ADSHIELD keeps the result.
-                if (StringUtils.isNullOrEmpty(responseFromSign.signal) || responseFromSign.signal.equals("E")) {
+                if (StringUtils.isNullOrEmpty(signalData.signal) || signalData.signal.equals("E")) {
                     switch (source) {
                         case ENUM_SIGNAL_SOURCE_GASS:
                             String stored = getCachedSignalValue();
                             if (!StringUtils.isNullOrEmpty(stored)) {
-                                responseFromSign.signal = stored;
+                                signalData.signal = stored;
                             }
                             break;
                         case ENUM_SIGNAL_SOURCE_CALLER_PROVIDED:
-                            responseFromSign.signal = this.cache.getCallerSignal().getSignal();
+                            signalData.signal = this.request.getCallerSignal().getSignal();
                             break;
                         default:
                             break;
@@ -108,21 +104,21 @@ public final class SignalFetchTask extends AsyncLoadTask {
                 }
                 // The result is stored even when still unusable, so a later call tries generation
                 // again.
-                reference.set(responseFromSign);
+                reference.set(signalData);
             }
             // Reading inside the lock picks up a signal cached by another task as well as this
             // one.
-            responseFromSign = reference.get();
+            signalData = reference.get();
         }
         // All five values are set under the listener's lock, so other holders of that lock see
         // them together.
         synchronized (this.listener) {
-            if (responseFromSign != null) {
-                this.listener.setSignal(responseFromSign.signal);
-                this.listener.setSecondValue(responseFromSign.secondValue);
-                this.listener.setThirdValue(responseFromSign.thirdValue);
-                this.listener.setFourthValue(responseFromSign.fourthValue);
-                this.listener.setFifthValue(responseFromSign.fifthValue);
+            if (signalData != null) {
+                this.listener.setSignal(signalData.signal);
+                this.listener.setSecondValue(signalData.secondValue);
+                this.listener.setThirdValue(signalData.thirdValue);
+                this.listener.setFourthValue(signalData.fourthValue);
+                this.listener.setFifthValue(signalData.fifthValue);
             }
         }
     }

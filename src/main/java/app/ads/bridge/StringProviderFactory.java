@@ -11,6 +11,6 @@ public final class StringProviderFactory implements Factory {
     @Override
     public final Object get() {
         // A null from provideString fails here with this message instead of reaching callers.
-        return (String) NullChecks.checkNotNull(this.provider.provideString(), "Cannot return null from a non-@Nullable @Provides method");
+        return NullChecks.checkNotNull(this.provider.provideString(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,11 +18,11 @@ public final class WebViewHeightListener implements EventHandler {
         // NumberFormatException, which is logged below.
         if (!(params == null || (height = (String) params.get("height")) == null || TextUtils.isEmpty(height))) {
             try {
-                int parseInt = Integer.parseInt(height);
+                int parsedHeight = Integer.parseInt(height);
                 synchronized (this.view) {
                     // Layout is requested only when the height actually changes.
-                    if (WebView.getContentHeight(this.view) != parseInt) {
-                        WebView.setContentHeight(this.view, parseInt);
+                    if (WebView.getContentHeight(this.view) != parsedHeight) {
+                        WebView.setContentHeight(this.view, parsedHeight);
                         this.view.requestLayout();
                     }
                 }
