@@ -44,7 +44,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     @NonNull
     @Override
     public BackgroundViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemBackgroundBinding binding = (ItemBackgroundBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
+        ItemBackgroundBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext())
         , R.layout.item_background, parent, false);
         return new BackgroundViewHolder(binding);
     }

@@ -22,7 +22,6 @@ import app.util.AdManager;
 import app.weather.model.DailyForecast;
 import app.weather.store.WeatherDataLoader;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -66,7 +65,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         adView.setVisibility(View.VISIBLE);
         // These ids must exist in both ad layouts. Otherwise the getters below return null and the
         // casts and calls fail.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -139,8 +138,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
             return new AdViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daily_detail, parent, false);
-        DailyViewHolder holder = new DailyViewHolder(view);
-        return holder;
+        return new DailyViewHolder(view);
     }
 
     @Override
@@ -168,8 +166,8 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         DailyViewHolder.getPrecipitation(holder).setText(precipitationText.append(UnitFormatter.formatPrecipitation(dailyForecast.precipitation)).toString());
         StringBuilder humidityText = new StringBuilder();
         TextBuilder.appendResource(context, R.string.humidity, humidityText, " ");
-        // Humidity goes into the view returned by getThunderstorm (tv_thunderstorm).
-        DailyViewHolder.getThunderstorm(holder).setText(humidityText.append(dailyForecast.humidity).append("%").toString());
+        // Humidity goes into the view with the id tv_thunderstorm.
+        DailyViewHolder.getHumidity(holder).setText(humidityText.append(dailyForecast.humidity).append("%").toString());
         StringBuilder cloudCoverText = new StringBuilder();
         TextBuilder.appendResource(context, R.string.cloud_cover, cloudCoverText, " ");
         DailyViewHolder.getCloudCover(holder).setText(cloudCoverText.append(dailyForecast.cloudCover).append("%").toString());
@@ -217,7 +215,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
         public AdViewHolder(View view) {
             super(view);
-            adView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
+            adView = itemView.findViewById(R.id.ad_view);
 
         }
     }
@@ -234,7 +232,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         public TextView windSpeedView;
         public TextView windDirectionView;
         public TextView precipitationView;
-        public TextView thunderstormView;
+        public TextView humidityView;
         public TextView cloudCoverView;
         public TextView rainProbabilityView;
         public TextView snowProbabilityView;
@@ -245,21 +243,21 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
         public DailyViewHolder(View view) {
             super(view);
-            this.timeView = (TextView) view.findViewById(R.id.tv_time);
-            this.temperatureView = (TextView) view.findViewById(R.id.tv_temperature);
-            this.iconView = (ImageView) view.findViewById(R.id.iv_weather);
-            this.precipitationView = (TextView) view.findViewById(R.id.tv_precipitation);
-            this.thunderstormView = (TextView) view.findViewById(R.id.tv_thunderstorm);
-            this.cloudCoverView = (TextView) view.findViewById(R.id.tv_cloud_cover);
-            this.rainProbabilityView = (TextView) view.findViewById(R.id.tv_rain_probability);
-            this.snowProbabilityView = (TextView) view.findViewById(R.id.tv_snow_probability);
-            this.windSpeedView = (TextView) view.findViewById(R.id.tv_wind_speed);
-            this.windDirectionView = (TextView) view.findViewById(R.id.tv_wind_direction);
-            this.sunRiseView = (TextView) view.findViewById(R.id.tv_sun_rise);
-            this.sunSetView = (TextView) view.findViewById(R.id.tv_sun_set);
+            this.timeView = view.findViewById(R.id.tv_time);
+            this.temperatureView = view.findViewById(R.id.tv_temperature);
+            this.iconView = view.findViewById(R.id.iv_weather);
+            this.precipitationView = view.findViewById(R.id.tv_precipitation);
+            this.humidityView = view.findViewById(R.id.tv_thunderstorm);
+            this.cloudCoverView = view.findViewById(R.id.tv_cloud_cover);
+            this.rainProbabilityView = view.findViewById(R.id.tv_rain_probability);
+            this.snowProbabilityView = view.findViewById(R.id.tv_snow_probability);
+            this.windSpeedView = view.findViewById(R.id.tv_wind_speed);
+            this.windDirectionView = view.findViewById(R.id.tv_wind_direction);
+            this.sunRiseView = view.findViewById(R.id.tv_sun_rise);
+            this.sunSetView = view.findViewById(R.id.tv_sun_set);
             // The id is tv_mun_phase, as declared in the layout resources.
-            this.moonPhaseView = (TextView) view.findViewById(R.id.tv_mun_phase);
-            this.weatherTextView = (TextView) view.findViewById(R.id.tv_weather);
+            this.moonPhaseView = view.findViewById(R.id.tv_mun_phase);
+            this.weatherTextView = view.findViewById(R.id.tv_weather);
         }
 
         public static ImageView getIcon(DailyViewHolder holder) { return holder.iconView; }
@@ -276,7 +274,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
         public static TextView getPrecipitation(DailyViewHolder holder) { return holder.precipitationView; }
 
-        public static TextView getThunderstorm(DailyViewHolder holder) { return holder.thunderstormView; }
+        public static TextView getHumidity(DailyViewHolder holder) { return holder.humidityView; }
 
         public static TextView getCloudCover(DailyViewHolder holder) { return holder.cloudCoverView; }
 

@@ -42,7 +42,7 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
     @Override
     @NonNull
     public DailyWeatherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DailyWeatherBinding binding = (DailyWeatherBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_daily_weather, parent, false);
+        DailyWeatherBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_daily_weather, parent, false);
         return new DailyWeatherViewHolder(binding);
     }
 

@@ -164,7 +164,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
         holder.getSnowProbability(holder).setText(context.getString(R.string.snow_probability) + " " + forecast.snowProbability + "%");
         holder.getWindSpeed(holder).setText(context.getString(R.string.wind_speed_adapter) + " " + UnitFormatter.formatSpeedWithUnit(forecast.windSpeed));
         holder.getWindDirection(holder).setText(context.getString(R.string.wind_direction) + " " + forecast.windDirection);
-        holder.getVisibility(holder).setText(context.getString(R.string.visibility) + " " + UnitFormatter.formatDistance((double) forecast.visibility));
+        holder.getVisibility(holder).setText(context.getString(R.string.visibility) + " " + UnitFormatter.formatDistance(forecast.visibility));
         holder.getCloudCover(holder).setText(context.getString(R.string.cloud_cover) + " " + forecast.cloudCover + "%");
         holder.getUvIndex(holder).setText(context.getString(R.string.uv_index) + " " + forecast.uvIndex);
         holder.getWeather(holder).setText(forecast.summary);

@@ -110,6 +110,6 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
     public interface LocationActionListener {
         void onLocationSelect(int index);
 
-        void onLocationDelete(String name, int position);
+        void onLocationDelete(String key, int position);
     }
 }
