@@ -117,14 +117,14 @@ public class LocationDbHelper extends SQLiteOpenHelper {
         // An empty table skips the loop and returns an empty list.
         if (cursor.moveToFirst()) {
             do {
-                LocationModel geoSearchModel = new LocationModel();
-                geoSearchModel.setLatitude(cursor.getDouble(LocationDbSchema.VALUE_THREE));
-                geoSearchModel.setLongitude(cursor.getDouble(LocationDbSchema.VALUE_FOUR));
-                geoSearchModel.setLocationKey(cursor.getString(LocationDbSchema.VALUE_FIVE));
-                geoSearchModel.setName(cursor.getString(LocationDbSchema.VALUE_TWO));
-                geoSearchModel.setTimeZoneId(cursor.getString(LocationDbSchema.VALUE_SIX));
-                geoSearchModel.setType(cursor.getString(LocationDbSchema.VALUE_SEVEN));
-                locations.add(geoSearchModel);
+                LocationModel location = new LocationModel();
+                location.setLatitude(cursor.getDouble(LocationDbSchema.INDEX_LATITUDE));
+                location.setLongitude(cursor.getDouble(LocationDbSchema.INDEX_LONGITUDE));
+                location.setLocationKey(cursor.getString(LocationDbSchema.INDEX_LOCATION_KEY));
+                location.setName(cursor.getString(LocationDbSchema.INDEX_LOCATION_NAME));
+                location.setTimeZoneId(cursor.getString(LocationDbSchema.INDEX_TIME_ZONE));
+                location.setType(cursor.getString(LocationDbSchema.INDEX_LISTENER_KEY));
+                locations.add(location);
             } while (cursor.moveToNext());
         }
         cursor.close(); // Close cursor
@@ -162,15 +162,15 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 
         int VALUE_ONE_ALT = 1;
         /**
-         * These also serve as column positions in getAllLocations.
+         * Column positions in getAllLocations, in CREATE_TABLE_SQL order.
          */
-        int VALUE_TWO = 2;       // Constant for column index/value
-        int VALUE_THREE = 3;     // Constant for column index/value
-        int VALUE_FOUR = 4;      // Constant for column index/value
-        int VALUE_FIVE = 5;      // Constant for column index/value
-        int VALUE_SIX = 6;       // Constant for column index/value
-        int VALUE_SEVEN = 7;     // Constant for column index/value
-        int VALUE_EIGHT = 8;     // Constant for column index/value
+        int INDEX_LOCATION_NAME = 2;   // Constant for column index/value
+        int INDEX_LATITUDE = 3;        // Constant for column index/value
+        int INDEX_LONGITUDE = 4;       // Constant for column index/value
+        int INDEX_LOCATION_KEY = 5;    // Constant for column index/value
+        int INDEX_TIME_ZONE = 6;       // Constant for column index/value
+        int INDEX_LISTENER_KEY = 7;    // Constant for column index/value
+        int INDEX_TAB_INDEX = 8;       // Constant for column index/value
 
         // Create table SQL query
         String CREATE_TABLE_SQL = "CREATE TABLE IF NOT EXISTS  "

@@ -47,10 +47,8 @@ public class WeatherDataLoader {
 
         StringBuilder buf = new StringBuilder();
 
-        InputStream input = fileInputStream;
-
         // Closing the reader closes the file too, on success and on a read error.
-        try (InputStreamReader inputStreamReader = new InputStreamReader(input)) {
+        try (InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream)) {
             char[] buffer = new char[3000];
             int readcount = 0;
             while ((readcount = inputStreamReader.read(buffer)) != -1) {
@@ -90,7 +88,7 @@ public class WeatherDataLoader {
     }
 
     public static String getLanguage2(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("com.example.weatherlib.PREF", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.example.weatherlib.PREF", Context.MODE_PRIVATE);
         String oldLang = sp.getString("com.example.weatherlib.PREF_KEY_LANG_SP", null);
         // The stored code is reused only while the device language still starts with it. After a
         // locale change it is looked up again.
