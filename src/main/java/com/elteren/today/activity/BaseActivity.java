@@ -22,12 +22,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_container, fragment)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
         } catch (Exception e) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_container, fragment)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commitAllowingStateLoss();
         }
     }
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                     .replace(R.id.main_container, fragment)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                     .replace(R.id.main_container, fragment)
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commitAllowingStateLoss();
         }
     }
@@ -77,14 +77,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 try {
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.main_container, fragment)
-                            .addToBackStack((String) null)
+                            .addToBackStack(null)
                             .commit();
                 } catch (IllegalArgumentException e) {
                     AppLog.error("xxx 333333333");
                     e.printStackTrace();
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.main_container, fragment)
-                            .addToBackStack((String) null)
+                            .addToBackStack(null)
                             .commitAllowingStateLoss();
                 }
                 break;
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                             .replace(R.id.main_container, fragment)
-                            .addToBackStack((String) null)
+                            .addToBackStack(null)
                             .commit();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                             .replace(R.id.main_container, fragment)
-                            .addToBackStack((String) null)
+                            .addToBackStack(null)
                             .commitAllowingStateLoss();
                 }
                 break;
@@ -115,14 +115,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                     R.anim.slide_in_up, R.anim.slide_in_down)
                             .add(R.id.main_container, fragment)
-                            .addToBackStack((String) null)
+                            .addToBackStack(null)
                             .commit();
                 } catch (IllegalArgumentException e) {
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                     R.anim.slide_in_up, R.anim.slide_in_down)
                             .add(R.id.main_container, fragment)
-                            .addToBackStack((String) null)
+                            .addToBackStack(null)
                             .commitAllowingStateLoss();
                     e.printStackTrace();
                 }

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.settings.AppLog;
+import app.settings.LocationHelper;
+import app.settings.NetworkHelper;
 import app.settings.PrefsStore;
 import app.settings.UnitFormatter;
 import app.ui.settings.HomeFragment2;
@@ -106,14 +108,14 @@ public class MainActivity extends BaseActivity {
     public void handleWidgetConfigure(Intent data) {
         Intent intent;
         // Without the extra the id is -1. The null check on info covers ids with no widget info.
-        int mAppWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        int appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
         AppWidgetProviderInfo info = AppWidgetManager.getInstance(getApplication()).
-                getAppWidgetInfo(mAppWidgetId);
+                getAppWidgetInfo(appWidgetId);
 
         if (info != null && info.configure != null) {
             intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
             intent.setComponent(info.configure);
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
             startActivityForResult(intent, 9);
         }
@@ -144,9 +146,9 @@ public class MainActivity extends BaseActivity {
 
         // Each request code is passed on as a broadcast action so the receivers can react to the
         // result.
-        if (requestCode == 7604) {
+        if (requestCode == LocationHelper.REQUEST_CHECK_SETTINGS) {
             sendBroadcast(new Intent("action_respond_turn_on_gps"));
-        } else if (requestCode == 101) {
+        } else if (requestCode == NetworkHelper.REQUEST_WIFI_SETTINGS) {
             sendBroadcast(new Intent("action_check_respond_setting_network"));
         } else if (requestCode == 1000) {
             sendBroadcast(new Intent("action_check_request_permission"));
@@ -272,7 +274,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public void showNotificationPreview(final int mResId, int previewImageId, WidgetPickerFragment.WidgetPickerListener listener) {
+    public void showNotificationPreview(final int notificationType, int previewImageId, WidgetPickerFragment.WidgetPickerListener listener) {
         if (notificationDialog != null) {
             notificationDialog = null;
         }
@@ -286,10 +288,10 @@ public class MainActivity extends BaseActivity {
         tv_apply.setOnClickListener(v -> {
             notificationDialog.dismiss();
             // Save the choice and let the service change the notification
-            listener.onSelected(mResId);
+            listener.onSelected(notificationType);
             // The choice is stored before the service is started, so it is already saved when
             // action_change_notification arrives.
-            PrefsStore.getInstance().putValue("current_notification", mResId);
+            PrefsStore.getInstance().putValue("current_notification", notificationType);
             startService(new Intent(MainActivity.this, WeatherService.class)
                     .setAction("action_change_notification"));
         });

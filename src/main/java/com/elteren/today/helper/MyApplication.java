@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 public class MyApplication extends Application {
 
   public static MyApplication instance;
-  public Gson component;
+  public Gson gson;
   public static boolean initialized;
 
   public static MyApplication getInstance() {
@@ -18,7 +18,7 @@ public class MyApplication extends Application {
   }
 
   public Gson getJsonConverter() {
-    return component;
+    return gson;
   }
 
   @Override public void attachBaseContext(Context context) {
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     super.onCreate();
     // getInstance returns null until this runs.
     instance = this;
-    component = new Gson();
+    gson = new Gson();
   }
 
   @Override public void onTerminate() {

@@ -186,7 +186,7 @@ public class LocationModelIp implements Parcelable {
      * here, unlike their declaration order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(country);
         parcel.writeString(region);
         parcel.writeString(city);

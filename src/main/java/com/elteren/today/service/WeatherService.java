@@ -287,7 +287,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     private void scheduleUpdate() {
         // Update intervals in minutes, indexed by the "time_to_update" preference
         int minutes[] = {30, 60, 120, 180, 240};
-        int minute = PrefsStore.getInstance().getValueWithDefault("time_to_update", Integer.class, 1);
+        int intervalIndex = PrefsStore.getInstance().getValueWithDefault("time_to_update", Integer.class, 1);
         // Minutes since the epoch, compared against the stored stamp. For example, a stamp of
         // 28,333,300 and a current value of 28,333,340 give t = 40. That is below 60, so no
         // reload.
@@ -297,7 +297,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
         // branch, so it never seeds the first value itself.
         if (lastUpdate > 0) {
             int t = curMinutes - lastUpdate;
-            if (t >= minutes[minute]) {
+            if (t >= minutes[intervalIndex]) {
                 PrefsStore.getInstance().putValue("last_time_update", curMinutes);
                 updateNotification();
                 autoReload(true);
@@ -363,10 +363,6 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                     model.setLatitude(lat);
                     model.setLongitude(lon);
                     model.setType("home");
-                    Location location = new Location("x");
-                    location.setLongitude(lon);
-                    location.setLatitude(lat);
-
                     LocationLookup.lookup(getApplicationContext(), model, new LocationLookup.LocationLookupCallback() {
 
                         @Override
@@ -442,7 +438,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
             // Makes the notification ongoing and not swipe-clearable while the service is in the
             // foreground.
             notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
-            startForeground(123, notification);
+            startForeground(NOTIFICATION_ID, notification);
         } else {
             stopForeground(true);
         }
@@ -508,8 +504,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
      * Refreshes only the 4x widgets with the given loading flag; the notification is not touched
      * here.
      */
-    public static void updateNotificationFor(WeatherService weatherService, boolean isForecasted) {
-        weatherService.updateAllWidgets(isForecasted);
+    public static void updateAllWidgetsFor(WeatherService weatherService, boolean isLoading) {
+        weatherService.updateAllWidgets(isLoading);
     }
 
     public static void triggerScheduledUpdate(WeatherService weatherService) {
@@ -565,8 +561,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
         // Expects a JSON array whose second element is itself an array. Its first entry is
         // returned as the name, so a body shaped like [x, ["Name", …]] yields "Name".
         JSONArray jsonArray = new JSONArray(body);
-        JSONArray jsonArray1 = jsonArray.getJSONArray(1);
-        String name = String.valueOf(jsonArray1.get(0));
+        JSONArray nameArray = jsonArray.getJSONArray(1);
+        String name = String.valueOf(nameArray.get(0));
         return name;
     }
 
@@ -579,9 +575,6 @@ public class WeatherService extends Service implements FragmentManageLocationBin
         LocationEvents.getInstance().register(new WeatherListener() {
             @Override
             public void onCurrentCondition(CurrentConditions currentConditions, LocationModel model) {
-                Location location = new Location("");
-                location.setLatitude(model.getLatitude());
-                location.setLongitude(model.getLongitude());
                 // For home, the geocoded place name wins over "name, country". It is written to
                 // preferences and to database row 1, and reported with index 0.
                 if (model.getType().equals("home")) {
@@ -611,7 +604,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 }
                 models.put(model.getType(), model);
                 currents.put(model.getType(), currentConditions);
-                updateNotificationFor(WeatherService.this, false);
+                updateAllWidgetsFor(WeatherService.this, false);
                 updateNotification();
             }
 

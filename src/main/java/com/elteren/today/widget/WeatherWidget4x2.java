@@ -26,21 +26,20 @@ import java.util.Locale;
 public class WeatherWidget4x2 extends BaseWidget {
 
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
         CurrentConditions currentConditions = WeatherDataLoader.loadCurrentConditions(context);
         // Shares the single PendingIntent for request code 0 and action "action_reload_widget"
         // with the other widgets.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, WeatherService.class).setAction("action_reload_widget"), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent reloadPendingIntent = PendingIntent.getService(context, 0, new Intent(context, WeatherService.class).setAction("action_reload_widget"), PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget4x2);
         remoteViews.setTextViewText(R.id.tv_time, UnitFormatter.formatTimeOfDay(System.currentTimeMillis()));
-        remoteViews.setTextViewText(R.id.tv_day, simpleDateFormat2.format(System.currentTimeMillis()));
-        remoteViews.setOnClickPendingIntent(R.id.view_4, pendingIntent2);
+        remoteViews.setTextViewText(R.id.tv_day, dayFormat.format(System.currentTimeMillis()));
+        remoteViews.setOnClickPendingIntent(R.id.view_4, launchPendingIntent);
         // The view tree is rebuilt from scratch on every update. The loading state therefore
         // leaves the text fields at their layout defaults and leaves reload taps unbound.
         if (BaseWidget.isLoading) {
@@ -60,7 +59,7 @@ public class WeatherWidget4x2 extends BaseWidget {
                 remoteViews.setTextViewText(R.id.tv_temperature, UnitFormatter.formatTemperature(currentConditions.temperature, context));
                 remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, currentConditions.icon, true, false));
             }
-            remoteViews.setOnClickPendingIntent(R.id.iv_reload, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.iv_reload, reloadPendingIntent);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 
         }
@@ -68,8 +67,8 @@ public class WeatherWidget4x2 extends BaseWidget {
     }
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        for (int appWidgetId : iArr) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
         }
 

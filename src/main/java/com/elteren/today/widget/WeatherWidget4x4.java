@@ -29,21 +29,20 @@ import java.util.Locale;
  */
 public class WeatherWidget4x4 extends BaseWidget {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("EEE, MMM dd yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM dd yyyy", Locale.getDefault());
         CurrentConditions currentConditions = WeatherDataLoader.loadCurrentConditions(context);
-        List<DailyForecast2> loadDailyForecasts = WeatherDataLoader.loadDailyForecasts(context);
-        List<HourlyForecast> loadHourlyForecasts = WeatherDataLoader.loadHourlyForecasts(context);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, WeatherService.class).setAction("action_reload_widget"), PendingIntent.FLAG_UPDATE_CURRENT);
+        List<DailyForecast2> dailyForecasts = WeatherDataLoader.loadDailyForecasts(context);
+        List<HourlyForecast> hourlyForecasts = WeatherDataLoader.loadHourlyForecasts(context);
+        PendingIntent reloadPendingIntent = PendingIntent.getService(context, 0, new Intent(context, WeatherService.class).setAction("action_reload_widget"), PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget4x4);
         remoteViews.setTextViewText(R.id.tv_hour, UnitFormatter.formatTimeOfDay(System.currentTimeMillis()));
-        remoteViews.setTextViewText(R.id.tv_time, simpleDateFormat3.format(System.currentTimeMillis()));
-        remoteViews.setOnClickPendingIntent(R.id._view, pendingIntent2);
+        remoteViews.setTextViewText(R.id.tv_time, dateFormat.format(System.currentTimeMillis()));
+        remoteViews.setOnClickPendingIntent(R.id._view, launchPendingIntent);
         // Returns before any forecast slot is bound. During loading only the clock, the date and
         // the progress bar show, and reload taps do nothing.
         if (BaseWidget.isLoading) {
@@ -57,7 +56,7 @@ public class WeatherWidget4x4 extends BaseWidget {
         remoteViews.setViewVisibility(R.id.iv_reload, View.VISIBLE);
         // The reload handler is set before the null checks, so it stays active even when no data
         // is stored.
-        remoteViews.setOnClickPendingIntent(R.id.iv_reload, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.iv_reload, reloadPendingIntent);
 
         if (currentConditions != null) {
             remoteViews.setTextViewText(R.id.tv_weather, currentConditions.summary);
@@ -72,28 +71,28 @@ public class WeatherWidget4x4 extends BaseWidget {
             remoteViews.setImageViewResource(R.id.iv_weather, IconHelper.getIconResource(context, currentConditions.icon, true, false));
         }
         // Fills up to five slots; a shorter list leaves the rest at their layout defaults.
-        if (loadDailyForecasts != null) {
+        if (dailyForecasts != null) {
 
             // fill the five daily slots
-            for (int i = 0; i < 5 && i < loadDailyForecasts.size(); i++) {
+            for (int i = 0; i < 5 && i < dailyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    bindDailyItem(remoteViews, loadDailyForecasts.get(4), R.id.tv_day_5, R.id.iv_weather_day_5, R.id.tv_temperature55, context);
+                                    bindDailyItem(remoteViews, dailyForecasts.get(4), R.id.tv_day_5, R.id.iv_weather_day_5, R.id.tv_temperature55, context);
                                 }
                             } else {
-                                bindDailyItem(remoteViews, loadDailyForecasts.get(3), R.id.tv_day_4, R.id.iv_weather_day_4, R.id.tv_temperature44, context);
+                                bindDailyItem(remoteViews, dailyForecasts.get(3), R.id.tv_day_4, R.id.iv_weather_day_4, R.id.tv_temperature44, context);
                             }
                         } else {
-                            bindDailyItem(remoteViews, loadDailyForecasts.get(2), R.id.tv_day_3, R.id.iv_weather_day_3, R.id.tv_temperature33, context);
+                            bindDailyItem(remoteViews, dailyForecasts.get(2), R.id.tv_day_3, R.id.iv_weather_day_3, R.id.tv_temperature33, context);
                         }
                     } else {
-                        bindDailyItem(remoteViews, loadDailyForecasts.get(1), R.id.tv_day_2, R.id.iv_weather_day_2, R.id.tv_temperature22, context);
+                        bindDailyItem(remoteViews, dailyForecasts.get(1), R.id.tv_day_2, R.id.iv_weather_day_2, R.id.tv_temperature22, context);
                     }
                 } else {
-                    bindDailyItem(remoteViews, loadDailyForecasts.get(0), R.id.tv_day_1, R.id.iv_weather_day_1, R.id.tv_temperature11, context);
+                    bindDailyItem(remoteViews, dailyForecasts.get(0), R.id.tv_day_1, R.id.iv_weather_day_1, R.id.tv_temperature11, context);
                 }
 
 
@@ -101,27 +100,27 @@ public class WeatherWidget4x4 extends BaseWidget {
 
         }
         // Same as the daily list. Each index fills hour slot i+1.
-        if (loadHourlyForecasts != null) {
+        if (hourlyForecasts != null) {
             // fill the five hourly slots
-            for (int i = 0; i < 5 && i < loadHourlyForecasts.size(); i++) {
+            for (int i = 0; i < 5 && i < hourlyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    bindHourlyItem(remoteViews, loadHourlyForecasts.get(4), R.id.tv_hour_5, R.id.iv_weather_5, R.id.tv_temperature_5, context);
+                                    bindHourlyItem(remoteViews, hourlyForecasts.get(4), R.id.tv_hour_5, R.id.iv_weather_5, R.id.tv_temperature_5, context);
                                 }
                             } else {
-                                bindHourlyItem(remoteViews, loadHourlyForecasts.get(3), R.id.tv_hour_4, R.id.iv_weather_4, R.id.tv_temperature_4, context);
+                                bindHourlyItem(remoteViews, hourlyForecasts.get(3), R.id.tv_hour_4, R.id.iv_weather_4, R.id.tv_temperature_4, context);
                             }
                         } else {
-                            bindHourlyItem(remoteViews, loadHourlyForecasts.get(2), R.id.tv_hour_3, R.id.iv_weather_3, R.id.tv_temperature_3, context);
+                            bindHourlyItem(remoteViews, hourlyForecasts.get(2), R.id.tv_hour_3, R.id.iv_weather_3, R.id.tv_temperature_3, context);
                         }
                     } else {
-                        bindHourlyItem(remoteViews, loadHourlyForecasts.get(1), R.id.tv_hour_2, R.id.iv_weather_2, R.id.tv_temperature_2, context);
+                        bindHourlyItem(remoteViews, hourlyForecasts.get(1), R.id.tv_hour_2, R.id.iv_weather_2, R.id.tv_temperature_2, context);
                     }
                 } else {
-                    bindHourlyItem(remoteViews, loadHourlyForecasts.get(0), R.id.tv_hour_1, R.id.iv_weather_1, R.id.tv_temperature_1, context);
+                    bindHourlyItem(remoteViews, hourlyForecasts.get(0), R.id.tv_hour_1, R.id.iv_weather_1, R.id.tv_temperature_1, context);
                 }
 
             }
@@ -133,8 +132,8 @@ public class WeatherWidget4x4 extends BaseWidget {
 
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        for (int appWidgetId : iArr) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
         }
     }
@@ -142,30 +141,30 @@ public class WeatherWidget4x4 extends BaseWidget {
     /**
      * Binds one hourly forecast into the given time, icon and temperature view ids.
      */
-    public static void bindHourlyItem(RemoteViews remoteViews, HourlyForecast hourlyForecast, int i, int i2, int i3, Context context) {
+    public static void bindHourlyItem(RemoteViews remoteViews, HourlyForecast hourlyForecast, int hourViewId, int iconViewId, int temperatureViewId, Context context) {
         // The stored home time zone is only logged here. The formatting below uses the device
         // default.
         AppLog.debug("scvasdas " + PrefsStore.getInstance().getValueWithDefault("home_time_zone", String.class, ""));
         // time is in seconds, and the long literal keeps the product in long, e.g. 3600 becomes
         // 3,600,000 ms. getTimeFormat() == 1 selects "HH:mm" (14:05); anything else selects "hh:mm
         // a" (02:05 plus the locale's AM/PM marker).
-        remoteViews.setTextViewText(i, new SimpleDateFormat(UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a").format(hourlyForecast.time * 1000L));
-        remoteViews.setTextViewText(i3, UnitFormatter.formatTemperatureDegree(hourlyForecast.temperature, context));
-        remoteViews.setImageViewResource(i2, IconHelper.getIconResource(context, hourlyForecast.icon, true, false));
+        remoteViews.setTextViewText(hourViewId, new SimpleDateFormat(UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a").format(hourlyForecast.time * 1000L));
+        remoteViews.setTextViewText(temperatureViewId, UnitFormatter.formatTemperatureDegree(hourlyForecast.temperature, context));
+        remoteViews.setImageViewResource(iconViewId, IconHelper.getIconResource(context, hourlyForecast.icon, true, false));
     }
 
     /**
      * Binds one daily forecast: the abbreviated weekday, the icon, and the max and min
      * temperatures joined by " | ".
      */
-    public static void bindDailyItem(RemoteViews remoteViews, DailyForecast2 dailyForecast2, int i, int i2, int i3, Context context) {
+    public static void bindDailyItem(RemoteViews remoteViews, DailyForecast2 dailyForecast2, int dayViewId, int iconViewId, int temperatureViewId, Context context) {
         // "E" yields the short weekday in the default locale, e.g. "Mon" in English. time is in
         // seconds and is scaled to milliseconds.
-        remoteViews.setTextViewText(i, new SimpleDateFormat("E").format(dailyForecast2.time * 1000L));
-        remoteViews.setImageViewResource(i2, IconHelper.getIconResource(context, dailyForecast2.icon, true, false));
+        remoteViews.setTextViewText(dayViewId, new SimpleDateFormat("E").format(dailyForecast2.time * 1000L));
+        remoteViews.setImageViewResource(iconViewId, IconHelper.getIconResource(context, dailyForecast2.icon, true, false));
         AppLog.debug("xxx 11111111   " + UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMin, context));
 
-        remoteViews.setTextViewText(i3, UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMin, context));
+        remoteViews.setTextViewText(temperatureViewId, UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMin, context));
     }
 
     @Override

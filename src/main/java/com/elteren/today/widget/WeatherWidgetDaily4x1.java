@@ -25,38 +25,38 @@ public class WeatherWidgetDaily4x1 extends BaseWidget {
 
 
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        List<DailyForecast2> loadDailyForecasts = WeatherDataLoader.loadDailyForecasts(context);
+        List<DailyForecast2> dailyForecasts = WeatherDataLoader.loadDailyForecasts(context);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Same request code 0 and FLAG_UPDATE_CURRENT as the other widgets, so all of them share
         // one launch PendingIntent.
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget_daily4x1);
-        remoteViews.setOnClickPendingIntent(R.id.view_4, pendingIntent2);
+        remoteViews.setOnClickPendingIntent(R.id.view_4, launchPendingIntent);
         // A null list sets only the tap target. With fewer than five entries, the remaining slots
         // keep their layout defaults.
-        if (loadDailyForecasts != null) {
+        if (dailyForecasts != null) {
             // fill the five daily slots
-            for (int i = 0; i < 5 && i < loadDailyForecasts.size(); i++) {
+            for (int i = 0; i < 5 && i < dailyForecasts.size(); i++) {
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
                                 if (i == 4) {
-                                    bindDailyItem(remoteViews, loadDailyForecasts.get(4), R.id.tv_day_5, R.id.iv_weather_day_5, R.id.tv_temperature5, context);
+                                    bindDailyItem(remoteViews, dailyForecasts.get(4), R.id.tv_day_5, R.id.iv_weather_day_5, R.id.tv_temperature5, context);
                                 }
                             } else {
-                                bindDailyItem(remoteViews, loadDailyForecasts.get(3), R.id.tv_day_4, R.id.iv_weather_day_4, R.id.tv_temperature4, context);
+                                bindDailyItem(remoteViews, dailyForecasts.get(3), R.id.tv_day_4, R.id.iv_weather_day_4, R.id.tv_temperature4, context);
                             }
                         } else {
-                            bindDailyItem(remoteViews, loadDailyForecasts.get(2), R.id.tv_day_3, R.id.iv_weather_day_3, R.id.tv_temperature3, context);
+                            bindDailyItem(remoteViews, dailyForecasts.get(2), R.id.tv_day_3, R.id.iv_weather_day_3, R.id.tv_temperature3, context);
                         }
                     } else {
-                        bindDailyItem(remoteViews, loadDailyForecasts.get(1), R.id.tv_day_2, R.id.iv_weather_day_2, R.id.tv_temperature2, context);
+                        bindDailyItem(remoteViews, dailyForecasts.get(1), R.id.tv_day_2, R.id.iv_weather_day_2, R.id.tv_temperature2, context);
                     }
                 } else {
-                    bindDailyItem(remoteViews, loadDailyForecasts.get(0), R.id.tv_day_1, R.id.iv_weather_day_1, R.id.tv_temperature1, context);
+                    bindDailyItem(remoteViews, dailyForecasts.get(0), R.id.tv_day_1, R.id.iv_weather_day_1, R.id.tv_temperature1, context);
                 }
             }
         }
@@ -65,8 +65,8 @@ public class WeatherWidgetDaily4x1 extends BaseWidget {
     }
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        for (int appWidgetId : iArr) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
         }
     }
@@ -76,10 +76,10 @@ public class WeatherWidgetDaily4x1 extends BaseWidget {
      * Same bindings as WeatherWidget4x4.bindDailyItem without the logging. time is seconds times
      * 1000L in long arithmetic, e.g. 86,400 becomes 86,400,000 ms.
      */
-    public static void bindDailyItem(RemoteViews remoteViews, DailyForecast2 dailyForecast2, int i, int i2, int i3, Context context) {
-        remoteViews.setTextViewText(i, new SimpleDateFormat("E").format(dailyForecast2.time * 1000L));
-        remoteViews.setImageViewResource(i2, IconHelper.getIconResource(context, dailyForecast2.icon, true, false));
-        remoteViews.setTextViewText(i3, UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMin, context));
+    public static void bindDailyItem(RemoteViews remoteViews, DailyForecast2 dailyForecast2, int dayViewId, int iconViewId, int temperatureViewId, Context context) {
+        remoteViews.setTextViewText(dayViewId, new SimpleDateFormat("E").format(dailyForecast2.time * 1000L));
+        remoteViews.setImageViewResource(iconViewId, IconHelper.getIconResource(context, dailyForecast2.icon, true, false));
+        remoteViews.setTextViewText(temperatureViewId, UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMax, context) + " | " + UnitFormatter.formatTemperatureDegree(dailyForecast2.temperatureMin, context));
     }
 
     @Override

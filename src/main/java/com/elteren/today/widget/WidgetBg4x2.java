@@ -27,20 +27,19 @@ import java.util.Locale;
 public class WidgetBg4x2 extends BaseWidget {
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_bg4x2);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEEE", Locale.getDefault());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
         // "MMMM dd" gives the full month name and a two-digit day, e.g. "March 05" in English.
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MMMM dd", Locale.getDefault());
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, WeatherService.class).setAction("action_reload_widget"), PendingIntent.FLAG_UPDATE_CURRENT);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM dd", Locale.getDefault());
+        PendingIntent reloadPendingIntent = PendingIntent.getService(context, 0, new Intent(context, WeatherService.class).setAction("action_reload_widget"), PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         CurrentConditions currentConditions = WeatherDataLoader.loadCurrentConditions(context);
         remoteViews.setTextViewText(R.id.tv_time, UnitFormatter.formatTimeOfDay(System.currentTimeMillis()));
-        remoteViews.setTextViewText(R.id.tv_day, simpleDateFormat2.format(System.currentTimeMillis()));
-        remoteViews.setTextViewText(R.id.tv_month, simpleDateFormat3.format(System.currentTimeMillis()));
-        remoteViews.setOnClickPendingIntent(R.id.view_4, pendingIntent2);
+        remoteViews.setTextViewText(R.id.tv_day, dayFormat.format(System.currentTimeMillis()));
+        remoteViews.setTextViewText(R.id.tv_month, monthFormat.format(System.currentTimeMillis()));
+        remoteViews.setOnClickPendingIntent(R.id.view_4, launchPendingIntent);
         // Loading pushes only the clock, the date, the progress bar and the tap target. The reload
         // icon is hidden and unbound.
         if (BaseWidget.isLoading) {
@@ -61,14 +60,14 @@ public class WidgetBg4x2 extends BaseWidget {
             }
             // Set after the data block, so the reload button is bound whether or not conditions
             // exist.
-            remoteViews.setOnClickPendingIntent(R.id.iv_reload, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.iv_reload, reloadPendingIntent);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        for (int appWidgetId : iArr) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
         }
     }
