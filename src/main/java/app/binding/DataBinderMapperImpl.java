@@ -133,13 +133,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
-    if(view == null || view.length == 0) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
       return null;
     }
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = view[0].getTag();
+      final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
@@ -153,15 +153,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIdLookup.LAYOUT_IDS.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = LayoutIdLookup.LAYOUT_IDS.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for any id other than 0 and 1.
-    String tmpVal = BrIdLookup.VARIABLE_NAMES.get(localId);
-    return tmpVal;
+    return BrIdLookup.VARIABLE_NAMES.get(localId);
   }
 
   @Override
@@ -177,8 +176,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final SparseArray<String> VARIABLE_NAMES = new SparseArray<String>(3);
     static {
-      VARIABLE_NAMES.put(0, "_all");
-      VARIABLE_NAMES.put(1, "item");
+      VARIABLE_NAMES.put(BindingIds.ID_ALL, "_all");
+      VARIABLE_NAMES.put(BindingIds.ID_ITEM, "item");
     }
   }
 

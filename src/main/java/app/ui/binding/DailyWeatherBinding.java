@@ -39,16 +39,16 @@ public abstract class DailyWeatherBinding extends ViewDataBinding {
 
 
     public DailyWeatherBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout rootLayout
+            , ConstraintLayout itemView
             , ImageView weatherIcon
-            , TextView highTemperatureText
-            , TextView lowTemperatureText
+            , TextView dayText
+            , TextView rainProbabilityText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.rootLayout = itemView;
         this.weatherIcon = weatherIcon;
-        this.highTemperatureText = highTemperatureText;
-        this.lowTemperatureText = lowTemperatureText;
+        this.highTemperatureText = dayText;
+        this.lowTemperatureText = rainProbabilityText;
     }
 
     /**
@@ -72,9 +72,9 @@ public abstract class DailyWeatherBinding extends ViewDataBinding {
     @NonNull
     public static DailyWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                               boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The result is cast to DailyWeatherBinding, so item_daily_weather must resolve to a
+        // The result is returned as a DailyWeatherBinding, so item_daily_weather must resolve to a
         // subclass of it. With attachToRoot true, the view is added to root.
-        return (DailyWeatherBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_weather,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_weather,
                 root, attachToRoot, bindingComponent);
     }
 
@@ -101,7 +101,7 @@ public abstract class DailyWeatherBinding extends ViewDataBinding {
     public static DailyWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and attachToRoot false, the row comes back detached. Its layout params
         // are not resolved against any parent.
-        return (DailyWeatherBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_weather,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_weather,
                 null, false, bindingComponent);
     }
 }

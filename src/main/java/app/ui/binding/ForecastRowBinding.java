@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BindingIds;
 import app.ui.adapter.DailyWeatherAdapter.DailyWeatherViewHolder;
 
 import com.weather.today.forecast.local.R;
@@ -87,7 +88,7 @@ public class ForecastRowBinding extends DailyWeatherBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other id returns false, so the caller knows the variable was not taken.
         switch (variableId) {
-            case 1: {
+            case BindingIds.ID_ITEM: {
                 setViewData((DailyWeatherViewHolder) variable);
                 return true;
             }

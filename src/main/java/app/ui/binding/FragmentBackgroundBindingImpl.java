@@ -80,14 +80,14 @@ public class FragmentBackgroundBindingImpl extends FragmentBackgroundBinding {
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object ref, int disposer) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count passed to super is 0, so this always returns false.
     return false;
   }
 
   @Override
-  public boolean setVariable(int localFieldId, @Nullable Object ref) {
-    // Returns true for any field id and value.
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // Returns true for any variable id and value.
     return true;
   }
 

@@ -14,8 +14,8 @@ import com.weather.today.forecast.local.R;
 
 /**
  * Abstract holder for the views of framgent_main; MainDrawerBinding supplies them. Three paths
- * reach ViewDataBinding.a, and all name R.layout.framgent_main, so renaming the layout means
- * touching all three.
+ * reach ViewDataBinding.inflateInternal or bind, and all name R.layout.framgent_main, so renaming
+ * the layout means touching all three.
  */
 public abstract class FragmentMainBinding extends androidx.databinding.ViewDataBinding {
     /**

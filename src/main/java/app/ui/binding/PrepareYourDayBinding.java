@@ -41,7 +41,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final TextView coatText;
 
   @NonNull
-  public final TextView coatText1;
+  public final TextView coatSettingText;
 
   @NonNull
   public final TextView highTemperatureText;
@@ -50,7 +50,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final TextView highTemperatureText1;
 
   @NonNull
-  public final TextView highTemperatureText2;
+  public final TextView highTemperatureSettingText;
 
   @NonNull
   public final TextView inforText;
@@ -62,7 +62,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final TextView lowTemperatureText1;
 
   @NonNull
-  public final TextView lowTemperatureText2;
+  public final TextView lowTemperatureSettingText;
 
   @NonNull
   public final TextView maxNotifyCoat;
@@ -101,7 +101,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final TextView umbrellaText;
 
   @NonNull
-  public final TextView umbrellaText1;
+  public final TextView umbrellaSettingText;
 
   @NonNull
   public final FrameLayout flAdBanner;
@@ -172,7 +172,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   /**
    * Arguments are positional and most share a type, so this parameter order, not the field order
    * above, decides which view lands in which field. Moving one TextView parameter still compiles
-   * but silently swaps views, e.g. coatText with coatText1. Every caller that passes views by
+   * but silently swaps views, e.g. coatText with coatSettingText. Every caller that passes views by
    * position must change in step.
    */
   public PrepareYourDayBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -182,14 +182,14 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
       SeekBar seekbarNotifyUmbrella, Toolbar toolbar,
       TextView aboutCoatText, TextView aboutHighTemperatureSettingText,
       TextView aboutLowTemperatureSettingText, TextView aboutUmbrellaSettingText,
-      TextView coatText, TextView coatText1, TextView highTemperatureText,
-      TextView highTemperatureText1, TextView highTemperatureText2, TextView inforText,
-      TextView lowTemperatureText, TextView lowTemperatureText1, TextView lowTemperatureText2,
+      TextView coatText, TextView coatSettingText, TextView highTemperatureText,
+      TextView highTemperatureNotifyText, TextView highTemperatureSettingText, TextView inforText,
+      TextView lowTemperatureText, TextView lowTemperatureNotifyText, TextView lowTemperatureSettingText,
       TextView maxNotifyCoat, TextView maxNotifyHighTemperature,
       TextView maxNotifyLowTemperature, TextView maxNotifyUmbrella, TextView minNotifyCoat,
       TextView minNotifyHighTemperature, TextView minNotifyLowTemperature,
       TextView minNotifyUmbrella, TextView notifyCoatText, TextView notifyUmbrellaText,
-      TextView prepareYourDayText, TextView umbrellaText, TextView umbrellaText1,
+      TextView prepareYourDayText, TextView umbrellaText, TextView umbrellaSettingText,
       ConstraintLayout view1, View view3, ConstraintLayout view4, View view5,
       ConstraintLayout view6, View view7, ConstraintLayout view8, View view9, View viewDevider,
       ConstraintLayout viewSeekbarCoat, ConstraintLayout viewSeekbarHighTemperature,
@@ -203,14 +203,14 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
     this.aboutUmbrellaSettingText = aboutUmbrellaSettingText;
     this.toolbar = toolbar;
     this.coatText = coatText;
-    this.coatText1 = coatText1;
+    this.coatSettingText = coatSettingText;
     this.highTemperatureText = highTemperatureText;
-    this.highTemperatureText1 = highTemperatureText1;
-    this.highTemperatureText2 = highTemperatureText2;
+    this.highTemperatureText1 = highTemperatureNotifyText;
+    this.highTemperatureSettingText = highTemperatureSettingText;
     this.inforText = inforText;
     this.lowTemperatureText = lowTemperatureText;
-    this.lowTemperatureText1 = lowTemperatureText1;
-    this.lowTemperatureText2 = lowTemperatureText2;
+    this.lowTemperatureText1 = lowTemperatureNotifyText;
+    this.lowTemperatureSettingText = lowTemperatureSettingText;
     this.maxNotifyCoat = maxNotifyCoat;
     this.maxNotifyHighTemperature = maxNotifyHighTemperature;
     this.maxNotifyLowTemperature = maxNotifyLowTemperature;
@@ -223,7 +223,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
     this.notifyUmbrellaText = notifyUmbrellaText;
     this.prepareYourDayText = prepareYourDayText;
     this.umbrellaText = umbrellaText;
-    this.umbrellaText1 = umbrellaText1;
+    this.umbrellaSettingText = umbrellaSettingText;
     this.radioCoat = radioCoat;
     this.radioHighTemperature = radioHighTemperature;
     this.radioLowTemperature = radioLowTemperature;
@@ -264,8 +264,8 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public static PrepareYourDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed here, so this factory is always tied to fragment_prepare_your_day.
-    // The cast throws ClassCastException if the returned object is not a PrepareYourDayBinding.
-    return (PrepareYourDayBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, root, attachToRoot, component);
+    // It throws ClassCastException if the returned object is not a PrepareYourDayBinding.
+    return ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, root, attachToRoot, component);
   }
 
   @NonNull
@@ -281,7 +281,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given and attachToRoot is false, so a caller that wants the view inside a
     // container has to add it itself.
-    return (PrepareYourDayBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_prepare_your_day, null, false, component);
   }
 
   @Deprecated

@@ -22,15 +22,14 @@ import com.elteren.today.custom.rounerimage.RoundedImageView;
 
 /**
  * Abstract holder for the views of the fragment_weather layout. Fields are final and set once in
- * the constructor. Most names are only numbered, so a name alone does not tell which part of the
- * screen a field refers to.
+ * the constructor.
  */
 public abstract class WeatherFragmentBinding extends ViewDataBinding {
   @NonNull
   public final DailyChart dailyChart;
 
   @NonNull
-  public final RoundedImageView profileImage;
+  public final RoundedImageView backgroundImage;
 
   @NonNull
   public final ImageView imageView1;
@@ -54,7 +53,7 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final ImageView imageView7;
 
   @NonNull
-  public final ImageView imageView8;
+  public final ImageView moreWindsIcon;
 
   @NonNull
   public final ImageView imageView9;
@@ -75,28 +74,28 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final HorizontalScrollView horizontalScrollView;
 
   @NonNull
-  public final ConstraintLayout layout1;
+  public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final RecyclerView recyclerView1;
+  public final RecyclerView hourlyRecycler;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView dailyRecycler;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView hourlyTitle;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView dailyTitle;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView prepareYourDayTitle;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView cloudCoverLabel;
 
   @NonNull
   public final TextView textView5;
@@ -120,19 +119,19 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView textView11;
 
   @NonNull
-  public final TextView textView12;
+  public final TextView dewPointLabel;
 
   @NonNull
-  public final TextView textView13;
+  public final TextView humidityLabel;
 
   @NonNull
-  public final TextView textView14;
+  public final TextView feelsLikeLabel;
 
   @NonNull
   public final TextView textView15;
 
   @NonNull
-  public final TextView textView16;
+  public final TextView precipitationLabel;
 
   @NonNull
   public final TextView textView17;
@@ -150,13 +149,13 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView textView21;
 
   @NonNull
-  public final TextView textView22;
+  public final TextView pressureLabel;
 
   @NonNull
   public final TextView textView23;
 
   @NonNull
-  public final TextView textView24;
+  public final TextView separatorText;
 
   @NonNull
   public final TextView textView25;
@@ -168,10 +167,10 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView textView27;
 
   @NonNull
-  public final TextView textView28;
+  public final TextView uvIndexLabel;
 
   @NonNull
-  public final TextView textView29;
+  public final TextView visibilityLabel;
 
   @NonNull
   public final TextView textView30;
@@ -180,37 +179,37 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView textView31;
 
   @NonNull
-  public final ConstraintLayout layout2;
+  public final ConstraintLayout cloudCoverLayout;
 
   @NonNull
-  public final ConstraintLayout layout3;
+  public final ConstraintLayout coatLayout;
 
   @NonNull
-  public final ConstraintLayout layout4;
+  public final ConstraintLayout currentConditionLayout;
 
   @NonNull
-  public final ConstraintLayout layout5;
+  public final ConstraintLayout currentCondition1Layout;
 
   @NonNull
-  public final ConstraintLayout layout6;
+  public final ConstraintLayout currentCondition2Layout;
 
   @NonNull
-  public final ConstraintLayout layout7;
+  public final ConstraintLayout dewPointLayout;
 
   @NonNull
-  public final ConstraintLayout layout8;
+  public final ConstraintLayout humidityLayout;
 
   @NonNull
-  public final ConstraintLayout layout9;
+  public final ConstraintLayout maxMinTemperatureLayout;
 
   @NonNull
-  public final ConstraintLayout layout10;
+  public final ConstraintLayout notifyHighTemperatureLayout;
 
   @NonNull
-  public final ConstraintLayout layout11;
+  public final ConstraintLayout notifyLowTemperatureLayout;
 
   @NonNull
-  public final ConstraintLayout layout12;
+  public final ConstraintLayout pressureLayout;
 
   @NonNull
   public final ConstraintLayout sectionLayout7;
@@ -219,139 +218,139 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final ObservableHorizontalScrollView observableScroll;
 
   @NonNull
-  public final ConstraintLayout layout14;
+  public final ConstraintLayout temperatureLayout;
 
   @NonNull
-  public final ConstraintLayout layout15;
+  public final ConstraintLayout umbrellaLayout;
 
   @NonNull
-  public final ConstraintLayout layout16;
+  public final ConstraintLayout uvIndexLayout;
 
   @NonNull
-  public final ConstraintLayout layout17;
+  public final ConstraintLayout visibilityLayout;
 
   @NonNull
-  public final ConstraintLayout layout18;
+  public final ConstraintLayout hourlyLayout;
 
   @NonNull
-  public final ConstraintLayout layout19;
+  public final ConstraintLayout dailyLayout;
 
   /**
-   * Arguments are positional. There are 13 ImageViews, then 31 TextViews, then layout2 to
-   * layout13, observableScroll, and layout14 to layout19. Within each run the types match, so
-   * dropping or moving one argument still compiles and shifts every later view by one field, e.g.
-   * the view meant for textView5 ends up in textView4. layout1 sits apart, after
-   * horizontalScrollView.
+   * Arguments are positional. There are 13 ImageViews, then 31 TextViews, then cloudCoverLayout to
+   * prepareYourDayLayout, observableScroll, and temperatureLayout to dailyLayout. Within each run
+   * the types match, so dropping or moving one argument still compiles and shifts every later view
+   * by one field, e.g. the view meant for cloudCoverText ends up in cloudCoverLabel. mainLayout
+   * sits apart, after horizontalScrollView.
    */
   public WeatherFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                DailyChart dailyChart, RoundedImageView profileImage,
-                                ImageView imageView1, ImageView imageView2, ImageView imageView3,
-                                ImageView imageView4, ImageView imageView5, ImageView imageView6,
-                                ImageView imageView7, ImageView imageView8, ImageView imageView9,
-                                ImageView imageView10, ImageView imageView11,
-                                ImageView imageView12, ImageView imageView13,
-                                HorizontalScrollView horizontalScrollView, ConstraintLayout layout1,
-                                RecyclerView recyclerView1, RecyclerView recyclerView2,
+                                DailyChart dailyChart, RoundedImageView backgroundImage,
+                                ImageView cloudCoverIcon, ImageView coatIcon, ImageView rainIcon,
+                                ImageView dewPointIcon, ImageView humidityIcon, ImageView moreDailyIcon,
+                                ImageView moreHourlyIcon, ImageView moreWindsIcon, ImageView pressureIcon,
+                                ImageView widgetSettingsIcon, ImageView uvIndexIcon,
+                                ImageView visibilityIcon, ImageView weatherIcon,
+                                HorizontalScrollView horizontalScrollView, ConstraintLayout mainLayout,
+                                RecyclerView hourlyRecycler, RecyclerView dailyRecycler,
                                 SwipeRefreshLayout refreshLayout,
-                                TextView textView1, TextView textView2, TextView textView3,
-                                TextView textView4, TextView textView5, TextView textView6,
-                                TextView textView7, TextView textView8, TextView textView9,
-                                TextView textView10, TextView textView11, TextView textView12,
-                                TextView textView13, TextView textView14, TextView textView15,
-                                TextView textView16, TextView textView17, TextView textView18,
-                                TextView textView19, TextView textView20, TextView textView21,
-                                TextView textView22, TextView textView23, TextView textView24,
-                                TextView textView25, TextView textView26, TextView textView27,
-                                TextView textView28, TextView textView29, TextView textView30,
-                                TextView textView31, ConstraintLayout layout2,
-                                ConstraintLayout layout3, ConstraintLayout layout4,
-                                ConstraintLayout layout5, ConstraintLayout layout6,
-                                ConstraintLayout layout7, ConstraintLayout layout8,
-                                ConstraintLayout layout9, ConstraintLayout layout10,
-                                ConstraintLayout layout11, ConstraintLayout layout12,
-                                ConstraintLayout layout13,
+                                TextView hourlyTitle, TextView dailyTitle, TextView prepareYourDayTitle,
+                                TextView cloudCoverLabel, TextView cloudCoverText, TextView dewPointText,
+                                TextView humidityText, TextView pressureText, TextView temperatureText,
+                                TextView uvIndexText, TextView visibilityText, TextView dewPointLabel,
+                                TextView humidityLabel, TextView feelsLikeLabel, TextView feelsLikeText,
+                                TextView precipitationLabel, TextView precipitationText, TextView notifyCoatText,
+                                TextView notifyHighTemperatureText, TextView notifyLowTemperatureText, TextView notifyUmbrellaText,
+                                TextView pressureLabel, TextView rainProbabilityText, TextView separatorText,
+                                TextView temperatureUnitText, TextView timeText, TextView dateText,
+                                TextView uvIndexLabel, TextView visibilityLabel, TextView weatherText,
+                                TextView windText, ConstraintLayout cloudCoverLayout,
+                                ConstraintLayout coatLayout, ConstraintLayout currentConditionLayout,
+                                ConstraintLayout currentCondition1Layout, ConstraintLayout currentCondition2Layout,
+                                ConstraintLayout dewPointLayout, ConstraintLayout humidityLayout,
+                                ConstraintLayout maxMinTemperatureLayout, ConstraintLayout notifyHighTemperatureLayout,
+                                ConstraintLayout notifyLowTemperatureLayout, ConstraintLayout pressureLayout,
+                                ConstraintLayout prepareYourDayLayout,
                                 ObservableHorizontalScrollView observableScroll,
-                                ConstraintLayout layout14, ConstraintLayout layout15,
-                                ConstraintLayout layout16, ConstraintLayout layout17,
-                                ConstraintLayout layout18, ConstraintLayout layout19) {
+                                ConstraintLayout temperatureLayout, ConstraintLayout umbrellaLayout,
+                                ConstraintLayout uvIndexLayout, ConstraintLayout visibilityLayout,
+                                ConstraintLayout hourlyLayout, ConstraintLayout dailyLayout) {
     // Java requires this call first; the fields are assigned only after it returns.
     super(_bindingComponent, _root, _localFieldCount);
     this.dailyChart = dailyChart;
-    // profileImage is typed RoundedImageView, so callers must pass that class or a subclass, not
+    // backgroundImage is typed RoundedImageView, so callers must pass that class or a subclass, not
     // just any ImageView.
-    this.profileImage = profileImage;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
-    this.imageView8 = imageView8;
-    this.imageView9 = imageView9;
-    this.imageView10 = imageView10;
-    this.imageView11 = imageView11;
-    this.imageView12 = imageView12;
-    this.imageView13 = imageView13;
+    this.backgroundImage = backgroundImage;
+    this.imageView1 = cloudCoverIcon;
+    this.imageView2 = coatIcon;
+    this.imageView3 = rainIcon;
+    this.imageView4 = dewPointIcon;
+    this.imageView5 = humidityIcon;
+    this.imageView6 = moreDailyIcon;
+    this.imageView7 = moreHourlyIcon;
+    this.moreWindsIcon = moreWindsIcon;
+    this.imageView9 = pressureIcon;
+    this.imageView10 = widgetSettingsIcon;
+    this.imageView11 = uvIndexIcon;
+    this.imageView12 = visibilityIcon;
+    this.imageView13 = weatherIcon;
     // Two scrollers are kept: horizontalScrollView of the platform type and observableScroll of
     // ObservableHorizontalScrollView. They arrive at different parameter positions and must not be
     // swapped.
     this.horizontalScrollView = horizontalScrollView;
-    this.layout1 = layout1;
-    this.recyclerView1 = recyclerView1;
-    this.recyclerView2 = recyclerView2;
+    this.mainLayout = mainLayout;
+    this.hourlyRecycler = hourlyRecycler;
+    this.dailyRecycler = dailyRecycler;
     this.refreshLayout = refreshLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
-    this.textView14 = textView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
-    this.textView18 = textView18;
-    this.textView19 = textView19;
-    this.textView20 = textView20;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.textView23 = textView23;
-    this.textView24 = textView24;
-    this.textView25 = textView25;
-    this.textView26 = textView26;
-    this.textView27 = textView27;
-    this.textView28 = textView28;
-    this.textView29 = textView29;
-    this.textView30 = textView30;
-    this.textView31 = textView31;
-    this.layout2 = layout2;
-    this.layout3 = layout3;
-    this.layout4 = layout4;
-    this.layout5 = layout5;
-    this.layout6 = layout6;
-    this.layout7 = layout7;
-    this.layout8 = layout8;
-    this.layout9 = layout9;
-    this.layout10 = layout10;
-    this.layout11 = layout11;
-    this.layout12 = layout12;
-    this.sectionLayout7 = layout13;
-    // Assigned between layout13 and layout14, matching its parameter position.
+    this.hourlyTitle = hourlyTitle;
+    this.dailyTitle = dailyTitle;
+    this.prepareYourDayTitle = prepareYourDayTitle;
+    this.cloudCoverLabel = cloudCoverLabel;
+    this.textView5 = cloudCoverText;
+    this.textView6 = dewPointText;
+    this.textView7 = humidityText;
+    this.textView8 = pressureText;
+    this.textView9 = temperatureText;
+    this.textView10 = uvIndexText;
+    this.textView11 = visibilityText;
+    this.dewPointLabel = dewPointLabel;
+    this.humidityLabel = humidityLabel;
+    this.feelsLikeLabel = feelsLikeLabel;
+    this.textView15 = feelsLikeText;
+    this.precipitationLabel = precipitationLabel;
+    this.textView17 = precipitationText;
+    this.textView18 = notifyCoatText;
+    this.textView19 = notifyHighTemperatureText;
+    this.textView20 = notifyLowTemperatureText;
+    this.textView21 = notifyUmbrellaText;
+    this.pressureLabel = pressureLabel;
+    this.textView23 = rainProbabilityText;
+    this.separatorText = separatorText;
+    this.textView25 = temperatureUnitText;
+    this.textView26 = timeText;
+    this.textView27 = dateText;
+    this.uvIndexLabel = uvIndexLabel;
+    this.visibilityLabel = visibilityLabel;
+    this.textView30 = weatherText;
+    this.textView31 = windText;
+    this.cloudCoverLayout = cloudCoverLayout;
+    this.coatLayout = coatLayout;
+    this.currentConditionLayout = currentConditionLayout;
+    this.currentCondition1Layout = currentCondition1Layout;
+    this.currentCondition2Layout = currentCondition2Layout;
+    this.dewPointLayout = dewPointLayout;
+    this.humidityLayout = humidityLayout;
+    this.maxMinTemperatureLayout = maxMinTemperatureLayout;
+    this.notifyHighTemperatureLayout = notifyHighTemperatureLayout;
+    this.notifyLowTemperatureLayout = notifyLowTemperatureLayout;
+    this.pressureLayout = pressureLayout;
+    this.sectionLayout7 = prepareYourDayLayout;
+    // Assigned between prepareYourDayLayout and temperatureLayout, matching its parameter position.
     this.observableScroll = observableScroll;
-    this.layout14 = layout14;
-    this.layout15 = layout15;
-    this.layout16 = layout16;
-    this.layout17 = layout17;
-    this.layout18 = layout18;
-    this.layout19 = layout19;
+    this.temperatureLayout = temperatureLayout;
+    this.umbrellaLayout = umbrellaLayout;
+    this.uvIndexLayout = uvIndexLayout;
+    this.visibilityLayout = visibilityLayout;
+    this.hourlyLayout = hourlyLayout;
+    this.dailyLayout = dailyLayout;
   }
 
   @NonNull
@@ -370,9 +369,9 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   @NonNull
   public static WeatherFragmentBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The layout id is fixed to fragment_weather. The cast throws ClassCastException if the
+    // The layout id is fixed to fragment_weather. It throws ClassCastException if the
     // returned object is not a WeatherFragmentBinding.
-    return (WeatherFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, root, attachToRoot, component);
   }
 
   @NonNull
@@ -388,7 +387,7 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
                                                @Nullable Object component) {
     // No parent is given and attachToRoot is false, so a caller that wants the view inside a
     // container has to add it itself.
-    return (WeatherFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.weather.today.forecast.local.R.layout.fragment_weather, null, false, component);
   }
 
   @Deprecated
