@@ -35,7 +35,7 @@ public class AlarmScheduler {
 
         // The stored value is an index 0..4 (see AppConstants.UpdateIntervals), default 1. Values
         // outside 0..4 throw ArrayIndexOutOfBoundsException at the array lookups below.
-        int timeToUpdate = PrefsStore.getInstance().getValueWithDefault(AppConstants.TIME_TO_UPDATE, Integer.class, 1);
+        int timeToUpdate = PrefsStore.getInstance().getValueWithDefault(AppConstants.TIME_TO_UPDATE, Integer.class, AppConstants.UpdateIntervals.INTERVAL_INDEX_1);
 
         // Millisecond intervals for the pre-Lollipop repeating alarm; the largest, 4 days =
         // 345,600,000 ms, still fits in an int.
@@ -67,7 +67,7 @@ public class AlarmScheduler {
         boolean isPlusDay = false;
         // Rounds up to the next half-hour mark: 14:10 → 14:30, 14:45 → 15:00, 23:40 → 00:00 next
         // day.
-        if (timeToUpdate == 0) { // update in 30'
+        if (timeToUpdate == AppConstants.UpdateIntervals.INTERVAL_INDEX_0) { // update in 30'
             if (minutes < 30) {
                 hourTimeUpdate = hour;
                 minutesTimeUpdate = 30;
@@ -158,13 +158,13 @@ public class AlarmScheduler {
                     hourAlarm = minutesNow >= minutesAlarm ? hourNow + timeRepeat : hourNow;
                 } else {
                     int hourRemove = hourNow % timeRepeat;
-                    int hourPlus1 = timeRepeat - hourRemove;
+                    int hourPlus = timeRepeat - hourRemove;
 
                     // On the grid now: this hour if the minute is still ahead.
                     if (hourRemove == 0) {
                         hourAlarm = minutesNow >= minutesAlarm ? hourNow + timeRepeat : hourNow;
                     } else {
-                        hourAlarm = hourNow + hourPlus1;
+                        hourAlarm = hourNow + hourPlus;
                     }
 
                     if (hourAlarm >= 24) {
@@ -182,13 +182,11 @@ public class AlarmScheduler {
                     if ((hourDifference >= timeRepeat)) {
                         int firstReminderHour = hourDifference % timeRepeat;
 
-                        int hourPlus2 = firstReminderHour;
-
-                        if (hourPlus2 == 0) {
+                        if (firstReminderHour == 0) {
                             hourAlarm = minutesNow >= minutesAlarm ? hourNow + timeRepeat
                                     : hourNow;
                         } else {
-                            hourAlarm = hourNow + hourPlus2;
+                            hourAlarm = hourNow + firstReminderHour;
                         }
                     } else {
                         // When the gap is shorter than one interval, the alarm fires at the
@@ -305,12 +303,12 @@ public class AlarmScheduler {
                     hourAlarm = minutesNow < minutesAlarm ? hourNow : hourNow + timeRepeat;
                 } else {
                     int hourRemove = hourNow % timeRepeat;
-                    int hourPlus1 = timeRepeat - hourRemove;
+                    int hourPlus = timeRepeat - hourRemove;
 
                     if (hourRemove == 0) {
                         hourAlarm = minutesNow < minutesAlarm ? hourNow : hourNow + timeRepeat;
                     } else {
-                        hourAlarm = hourNow + hourPlus1;
+                        hourAlarm = hourNow + hourPlus;
                     }
 
                     if (hourAlarm >= 24) {
@@ -324,13 +322,11 @@ public class AlarmScheduler {
                     if ((hourDifference >= timeRepeat)) {
                         int firstReminderHour = hourDifference % timeRepeat;
 
-                        int hourPlus2 = firstReminderHour;
-
-                        if (hourPlus2 == 0) {
+                        if (firstReminderHour == 0) {
                             hourAlarm =
                                     minutesNow < minutesAlarm ? hourNow : hourNow + timeRepeat;
                         } else {
-                            hourAlarm = hourNow + hourPlus2;
+                            hourAlarm = hourNow + firstReminderHour;
                             minutesAlarm = minutesNow;
                         }
                     } else {

@@ -21,6 +21,7 @@ import app.executor.ThreadPools;
 import com.elteren.today.service.WeatherService;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
@@ -29,7 +30,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
@@ -177,7 +177,7 @@ public class LocationHelper {
             return;
         }
         if (locationEnabled) {
-            LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest).addOnCompleteListener((OnCompleteListener<LocationSettingsResponse>) task -> {
+            LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest).addOnCompleteListener(task -> {
                 AppLog.error("locationResult = 1111111111111");
                 // release() may have run while the check was pending.
                 if (locationClient == null) return;
@@ -190,7 +190,7 @@ public class LocationHelper {
                     AppLog.error("locationResult = 2222222222222");
                     switch (exception.getStatusCode()) {
                         // Any other status code tells the listener that no location comes.
-                        case 6: // resolution required
+                        case CommonStatusCodes.RESOLUTION_REQUIRED:
                             // Try to resolve the problem if it is not done already
                             if (!resolutionPending) {
                                 // If either exception below is caught, resolutionPending stays

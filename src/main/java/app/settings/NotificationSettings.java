@@ -7,10 +7,10 @@ public class NotificationSettings {
      * which picks the notification layouts.
      */
     public static int getNotificationType(){
-        return PrefsStore.getInstance().getValueWithDefault("type_notification", Integer.class, (Integer) 0).intValue();
+        return PrefsStore.getInstance().getValueWithDefault("type_notification", Integer.class, 0);
     }
 
     public static int getWidgetType(){
-        return PrefsStore.getInstance().getValueWithDefault("type_widget", Integer.class, (Integer) 0).intValue();
+        return PrefsStore.getInstance().getValueWithDefault("type_widget", Integer.class, 0);
     }
 }

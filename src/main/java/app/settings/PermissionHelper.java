@@ -25,11 +25,11 @@ public class PermissionHelper {
      * Passed to the go-to-settings dialog for every denied request, whichever permission was
      * asked.
      */
-    public static final int REQUEST_CODE_CALL_PHONE = 1000;
+    public static final int REQUEST_CODE_SETTINGS = 1000;
     /**
      * Used as the callback request code for the CALL_PHONE request.
      */
-    public static final int REQUEST_CODE_RATIONALE = 15;
+    public static final int REQUEST_CODE_CALL_PHONE = 15;
     public static final  int REQUEST_CODE_STORAGE = 10;
 
     /**
@@ -37,7 +37,7 @@ public class PermissionHelper {
      * instead of onPermissionDenied.
      */
     public static boolean requestCallPhonePermission(Activity activity, PermissionCallback permissionCallback) {
-       return requestPermissions(REQUEST_CODE_RATIONALE, activity, permissionCallback,
+       return requestPermissions(REQUEST_CODE_CALL_PHONE, activity, permissionCallback,
                 false, true, Manifest.permission.CALL_PHONE);
     }
 
@@ -97,7 +97,7 @@ public class PermissionHelper {
                     }
                     // The dialog's listener finishes the activity only when finishOnDismiss is
                     // true; both public helpers pass false.
-                    AppUtils.showGoToSettingsDialog(activity, ThemeHelper.getAlertDialogStyle(), REQUEST_CODE_CALL_PHONE, new FinishActivityListener(finishOnDismiss, activity));
+                    AppUtils.showGoToSettingsDialog(activity, ThemeHelper.getAlertDialogStyle(), REQUEST_CODE_SETTINGS, new FinishActivityListener(finishOnDismiss, activity));
                 }
             }
 

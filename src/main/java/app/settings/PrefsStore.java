@@ -85,7 +85,7 @@ public class PrefsStore {
         if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Boolean) {
-            editor.putBoolean(key, ((Boolean) value).booleanValue());
+            editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Float) {
             editor.putFloat(key, (Float) value);
         } else if (value instanceof Integer) {
@@ -109,7 +109,7 @@ public class PrefsStore {
     /**
      * Removes every key in this file, including theme and unit choices.
      */
-    public void clear2() {
+    public void clear() {
         preferences
                 .edit()
                 .clear()

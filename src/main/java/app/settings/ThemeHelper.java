@@ -9,11 +9,11 @@ import com.weather.today.forecast.local.R;
  */
 public class ThemeHelper {
     public static int getAlertDialogStyle() {
-        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
+        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, AppConstants.ThemeSettings.THEME_DARK);
         switch (theme) {
-            case 0:
+            case AppConstants.ThemeSettings.THEME_LIGHT:
                 return R.style.AppCompatAlertDialogStyle;
-            case 1:
+            case AppConstants.ThemeSettings.THEME_DARK:
                 break;
             default:
                 return R.style.AppCompatAlertDialogStyle;
@@ -22,11 +22,11 @@ public class ThemeHelper {
     }
 
     public static int getAppTheme() {
-        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
+        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, AppConstants.ThemeSettings.THEME_DARK);
         switch (theme) {
-            case 0:
+            case AppConstants.ThemeSettings.THEME_LIGHT:
                 return R.style.AppTheme_NoActionBar_Light;
-            case 1:
+            case AppConstants.ThemeSettings.THEME_DARK:
                 break;
             default:
                 return R.style.AppTheme_NoActionBar_Light;
@@ -35,7 +35,7 @@ public class ThemeHelper {
     }
 
     public static boolean isLightTheme() {
-        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, 1);
-        return theme == 0;
+        int theme = PrefsStore.getInstance().getValueWithDefault("theme", Integer.class, AppConstants.ThemeSettings.THEME_DARK);
+        return theme == AppConstants.ThemeSettings.THEME_LIGHT;
     }
 }

@@ -26,10 +26,10 @@ public class UnitFormatter {
      */
     public static String formatSpeed(double speed, boolean isShowUnit) {
         String[] units = new String[]{"kph", "mph", "km/h", "m/s", "knots", "ft/s"};
-        float[] multiOTps = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
+        float[] multi = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
 
         int index = PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
-        return ((int) (speed * multiOTps[index])) + (isShowUnit ? TextBuilder.newBuilder(" ").append(units[index]).toString() : "");
+        return ((int) (speed * multi[index])) + (isShowUnit ? TextBuilder.newBuilder(" ").append(units[index]).toString() : "");
     }
 
     /**
@@ -46,10 +46,10 @@ public class UnitFormatter {
 
     public static String formatSpeedWithUnit(double speed) {
         String[] units = new String[]{"kph", "mph", "km/h", "m/s", "knots", "ft/s"};
-        float[] multiOTps = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
+        float[] multi = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
 
         int index = PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
-        return ((int) (multiOTps[index] * speed)) + " " + units[index];
+        return ((int) (multi[index] * speed)) + " " + units[index];
 
     }
 
@@ -125,11 +125,11 @@ public class UnitFormatter {
      * Index 1 scales kilometres to miles, so 10 gives "6.2 mi".
      */
     public static String formatDistance(double distance) {
-        int distanceKmInte = PrefsStore.getInstance().getValueWithDefault("unit_distance", Integer.class, 0);
-        String[] distanceKm = new String[]{"km", "mi"};
+        int index = PrefsStore.getInstance().getValueWithDefault("unit_distance", Integer.class, 0);
+        String[] units = new String[]{"km", "mi"};
         float[] multiDis = new float[]{1, 0.62137f};
 
-        return decimalFormat.format(distance * multiDis[distanceKmInte]) + " " + distanceKm[distanceKmInte];
+        return decimalFormat.format(distance * multiDis[index]) + " " + units[index];
     }
 
     public static int getPrecipitationUnit() {
@@ -154,8 +154,8 @@ public class UnitFormatter {
      */
     public static String formatTime(String format, long time) {
         int timeUnit = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
-        String s = (timeUnit == 1) ? "HH:mm" : "hh:mm a";
-        return WeatherDataLoader.formatTime(format, time * 1000, s);
+        String pattern = (timeUnit == 1) ? "HH:mm" : "hh:mm a";
+        return WeatherDataLoader.formatTime(format, time * 1000, pattern);
     }
 
     /**
@@ -163,15 +163,15 @@ public class UnitFormatter {
      */
     public static String formatTimeOfDay(long time) {
         int timeUnit = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
-        String s = (timeUnit == 0) ? "hh:mm a" : "HH:mm";
-        SimpleDateFormat format = new SimpleDateFormat(s, Locale.getDefault());
+        String pattern = (timeUnit == 0) ? "hh:mm a" : "HH:mm";
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         return format.format(time);
     }
 
     public static String formatTimeWithPatterns(long time, String patternUnit1, String patternUnit2) {
         int timeUnit = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
-        String s = (timeUnit == 0) ? patternUnit1 : patternUnit2;
-        SimpleDateFormat format = new SimpleDateFormat(s, Locale.getDefault());
+        String pattern = (timeUnit == 0) ? patternUnit1 : patternUnit2;
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         return format.format(time);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Decides which forecast alerts to raise. Each check reads its on/off switch and threshold from
- * PreferenceStore on every call, and every switch defaults to on.
+ * PrefsStore on every call, and every switch defaults to on.
  */
 public class WeatherAlerts {
     public static boolean isShowPrepareYourDay() {
@@ -55,7 +55,7 @@ public class WeatherAlerts {
             for (int i = 0; i < 5; i++) {
                 // The product is truncated before 32 is added: 15.5 gives 27.9, which becomes 27 +
                 // 32 = 59, at or below the default 60. Likewise -0.5 truncates to 0 and gives 32,
-                // while SettingsHelper adds 32 first and shows 31.
+                // while UnitFormatter adds 32 first and shows 31.
                 if ((int) (hourlyForecasts.get(i).temperature * 1.8) + 32 <= value) {
                     should = true;
                 }

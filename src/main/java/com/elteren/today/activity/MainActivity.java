@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.settings.AppLog;
 import app.settings.LocationHelper;
 import app.settings.NetworkHelper;
+import app.settings.PermissionHelper;
 import app.settings.PrefsStore;
 import app.settings.UnitFormatter;
 import app.ui.settings.HomeFragment2;
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity {
             sendBroadcast(new Intent("action_respond_turn_on_gps"));
         } else if (requestCode == NetworkHelper.REQUEST_WIFI_SETTINGS) {
             sendBroadcast(new Intent("action_check_respond_setting_network"));
-        } else if (requestCode == 1000) {
+        } else if (requestCode == PermissionHelper.REQUEST_CODE_SETTINGS) {
             sendBroadcast(new Intent("action_check_request_permission"));
         }
         //Handle widget; a cancelled pick returns no data
