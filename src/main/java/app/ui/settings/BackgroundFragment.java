@@ -27,10 +27,9 @@ public class BackgroundFragment extends LegacyBaseFragment implements Background
     public BackgroundAdapter backgroundAdapter;
 
     /**
-     * Despite its name, this only returns a new instance with empty arguments and leaves the back
-     * stack untouched.
+     * Returns a new instance with empty arguments.
      */
-    public static BackgroundFragment popBackStack() {
+    public static BackgroundFragment newInstance() {
         Bundle bundle = new Bundle();
         BackgroundFragment backgroundFragment = new BackgroundFragment();
         backgroundFragment.setArguments(bundle);
@@ -40,7 +39,7 @@ public class BackgroundFragment extends LegacyBaseFragment implements Background
     @Override
     public void initViews() {
         this.backgroundAdapter = new BackgroundAdapter(this);
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_background);
+        this.recyclerView = this.findViewById(R.id.rv_background);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.recyclerView.setAdapter(this.backgroundAdapter);

@@ -41,11 +41,11 @@ public abstract class BaseFragment extends Fragment {
                     try {
                         this.requireActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
-                                .add(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
+                                .add(R.id.main_container, baseFragment).addToBackStack(null).commit();
                     } catch (Exception e) {
                         this.requireActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down, R.anim.slide_in_up, R.anim.slide_in_down)
-                                .add(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                                .add(R.id.main_container, baseFragment).addToBackStack(null).commitAllowingStateLoss();
                     }
                 }
             } else {
@@ -53,19 +53,19 @@ public abstract class BaseFragment extends Fragment {
                     this.requireActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .add(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
+                            .add(R.id.main_container, baseFragment).addToBackStack(null).commit();
                 } catch (Exception e) {
                     this.requireActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                             R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .add(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                            .add(R.id.main_container, baseFragment).addToBackStack(null).commitAllowingStateLoss();
                 }
             }
         } else {
             try {
-                this.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
+                this.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, baseFragment).addToBackStack(null).commit();
             } catch (Exception e) {
-                this.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                this.requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, baseFragment).addToBackStack(null).commitAllowingStateLoss();
             }
         }
     }
@@ -76,10 +76,6 @@ public abstract class BaseFragment extends Fragment {
      */
     public <T extends View> T findViewById(@IdRes int id) {
         return this.getView().findViewById(id);
-    }
-
-    public <T extends View> T findViewById2(@IdRes int id) {
-        return findViewById(id);
     }
 
     /**
@@ -127,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The toolbar is null when a layout has no R.id.toolbar; setupToolbar skips null.
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.toolbar = this.findViewById(R.id.toolbar);
         this.setupToolbar(this.toolbar);
         this.initViews();
     }
@@ -138,9 +134,9 @@ public abstract class BaseFragment extends Fragment {
      */
     public void replaceFragment(BaseFragment baseFragment) {
         try {
-            this.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, baseFragment).addToBackStack((String) null).commit();
+            this.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, baseFragment).addToBackStack(null).commit();
         } catch (Exception e) {
-            this.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, baseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+            this.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, baseFragment).addToBackStack(null).commitAllowingStateLoss();
         }
     }
 

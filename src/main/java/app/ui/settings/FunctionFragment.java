@@ -15,10 +15,9 @@ import com.weather.today.forecast.local.R;
 public class FunctionFragment extends LegacyBaseFragment {
 
     /**
-     * This is a factory despite its name. It returns a new fragment with an empty argument bundle,
-     * so getArguments() is non-null.
+     * Returns a new fragment with an empty argument bundle, so getArguments() is non-null.
      */
-    public static FunctionFragment popBackStack() {
+    public static FunctionFragment newInstance() {
         android.os.Bundle bundle = new android.os.Bundle();
         FunctionFragment fragment = new FunctionFragment();
         fragment.setArguments(bundle);

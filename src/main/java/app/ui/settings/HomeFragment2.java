@@ -89,7 +89,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     public CircleIndicator circleIndicator;
     public ViewPager viewPager;
     public ForecastPagerAdapter pagerAdapter;
-    public FragmentManageLocationBinding mainListener;
+    public FragmentManageLocationBinding weatherService;
     public List<LocationModel> locations = new ArrayList<>();
     public List<LocationModel> pendingLocations = new ArrayList<>();
     public ProgressDialog loadingDialog;
@@ -100,8 +100,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
 
     }
 
@@ -120,7 +119,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         // on "complete_first_loading_weather" is registered. Views are bound before listeners and
         // locations load.
         initLoadingDialog();
-        initViews2();
+        setupViews();
         registerUpdateReceiver();
         setupDrawerToggle();
         setClickListeners();
@@ -192,7 +191,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 closeDrawer();
                 break;
             case R.id.view_function:
-                replaceFragment(FunctionFragment.popBackStack());
+                replaceFragment(FunctionFragment.newInstance());
                 closeDrawer();
                 break;
             case R.id.view_theme:
@@ -348,20 +347,20 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         updateDrawerBackground();
     }
 
-    private void initViews2() {
+    private void setupViews() {
         // The host activity must be MainActivity, or this cast fails. Callbacks are registered
         // only when the weather service is available.
-        mainListener = ((MainActivity) requireContext()).getWeatherService();
-        if (mainListener != null) {
-            mainListener.setListener(this);
-            mainListener.setCallback(this);
+        weatherService = ((MainActivity) requireContext()).getWeatherService();
+        if (weatherService != null) {
+            weatherService.setListener(this);
+            weatherService.setCallback(this);
         }
 
         toolbarTitle = findViewById(R.id.toolbar_title);
         yourName = findViewById(R.id.tv_your_name);
         // Falls back to the localized R.string.you until a name is saved. The greeting is "hi", a
         // space, then the name.
-        String name = (String) PrefsStore.getInstance().getValue("save_your_name", String.class, getString(R.string.you));
+        String name = PrefsStore.getInstance().getValue("save_your_name", String.class, getString(R.string.you));
         this.yourName.setText(getString(R.string.hi) + " " + name);
         temperatureSwitch = findViewById(R.id.switch_temperature);
         temperatureSwitch.setCheckedTogglePosition(!(UnitFormatter.isFahrenheit()) ? 1 : 0);
@@ -433,7 +432,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 .beginTransaction()
                 .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                         R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                .replace(R.id.main_container, BackgroundFragment.popBackStack())
+                .replace(R.id.main_container, BackgroundFragment.newInstance())
                 .addToBackStack(null)
                 .commit();
     }
@@ -660,7 +659,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         builder.setView(view);
         AlertDialog dialog = builder.create();
         EditText edtName = view.findViewById(R.id.edt_name_file);
-        String name = (String) PrefsStore.getInstance().getValue("save_your_name", String.class, getString(R.string.you));
+        String name = PrefsStore.getInstance().getValue("save_your_name", String.class, getString(R.string.you));
         edtName.setText(name);
         // Places the cursor after the existing name so typing appends to it.
         edtName.setSelection(edtName.getText().toString().length());
@@ -689,7 +688,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     private void showUpdateTimeDialog() {
         // The stored value is an index into items: 0 is 30 minutes, 1 is 1 hour, and 2 to 4 are 2
         // to 4 hours. The default 1 selects 1 hour.
-        int checkedItem = (int) PrefsStore.getInstance().getValue("time_to_update", Integer.class, 1);
+        int checkedItem = PrefsStore.getInstance().getValue("time_to_update", Integer.class, 1);
         String[] items = new String[]{
                 "30 " + getString(R.string.minute),
                 "1 " + getString(R.string.hour),
@@ -738,13 +737,13 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 AppLog.errorWithTag("xxxxxxxxxx","The previous native ad failed to load. Attempting to load another.");
                 // On failure the counter jumps straight to 3, the same count requested below and
                 // held in MAX_NATIVE_ADS.
-                currentTab = 3;
+                currentTab = MAX_NATIVE_ADS;
             }
 
         }).build();
         // Requests up to 3 native ads in one batch. The listener runs once for each ad that
         // arrives.
-        adLoader.loadAds(new AdRequest.Builder().build(), 3);
+        adLoader.loadAds(new AdRequest.Builder().build(), MAX_NATIVE_ADS);
     }
 
 }

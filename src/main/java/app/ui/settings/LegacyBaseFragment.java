@@ -36,17 +36,13 @@ public abstract class LegacyBaseFragment extends Fragment {
                 com.weather.today.forecast.local.R.anim.animation_right_to_left,
                 com.weather.today.forecast.local.R.anim.animation_left_to_right,
                 com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                .replace(R.id.container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                .replace(R.id.container, legacyBaseFragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
      * Same rule as BaseFragment: calling this before the view exists throws.
      */
-    public View findViewById(@IdRes int id) {
-        return this.getView().findViewById(id);
-    }
-
-    public <T extends View> T findViewById3(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         return this.getView().findViewById(id);
     }
 
@@ -88,7 +84,7 @@ public abstract class LegacyBaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The full name is needed because the short R refers to the imported com.karumi.dexter.R.
-        this.toolbar = (Toolbar) this.findViewById(com.weather.today.forecast.local.R.id.toolbar);
+        this.toolbar = this.findViewById(com.weather.today.forecast.local.R.id.toolbar);
         this.setupToolbar(this.toolbar);
         this.initViews();
     }
@@ -107,14 +103,14 @@ public abstract class LegacyBaseFragment extends Fragment {
                                 com.weather.today.forecast.local.R.anim.slide_in_down,
                                 com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down)
-                                .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
+                                .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commit();
                     } catch (Exception e) {
                         this.getFragmentManager().beginTransaction()
                                 .setCustomAnimations(com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down,
                                 com.weather.today.forecast.local.R.anim.slide_in_up,
                                 com.weather.today.forecast.local.R.anim.slide_in_down)
-                                .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                                .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commitAllowingStateLoss();
                     }
                 }
             } else {
@@ -124,21 +120,21 @@ public abstract class LegacyBaseFragment extends Fragment {
                             com.weather.today.forecast.local.R.anim.animation_right_to_left,
                             com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                            .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
+                            .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commit();
                 } catch (Exception e) {
                     this.getFragmentManager().beginTransaction()
                             .setCustomAnimations(com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left,
                             com.weather.today.forecast.local.R.anim.animation_left_to_right,
                             com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                            .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                            .add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commitAllowingStateLoss();
                 }
             }
         } else {
             try {
-                this.getFragmentManager().beginTransaction().add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
+                this.getFragmentManager().beginTransaction().add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commit();
             } catch (Exception e) {
-                this.getFragmentManager().beginTransaction().add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commitAllowingStateLoss();
+                this.getFragmentManager().beginTransaction().add(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commitAllowingStateLoss();
             }
         }
     }
@@ -153,7 +149,7 @@ public abstract class LegacyBaseFragment extends Fragment {
                 com.weather.today.forecast.local.R.anim.animation_right_to_left,
                 com.weather.today.forecast.local.R.anim.animation_left_to_right,
                 com.weather.today.forecast.local.R.anim.animation_right_to_left)
-                .replace(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack((String) null).commit();
+                .replace(com.weather.today.forecast.local.R.id.main_container, legacyBaseFragment).addToBackStack(null).commit();
     }
 
     public void setupToolbar(Toolbar toolbar) {

@@ -68,8 +68,8 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                 if (message.what == 20) {
                     AppLog.error("xxx listener key " + getSelectedLocation(ManageLocationFragment.this).getType());
                     int exists = 0;
-                    // Duplicates are judged by c() against the database, not the in-memory list.
-                    // Any match sets exists to 1.
+                    // Duplicates are judged by location key against the database, not the in-memory
+                    // list. Any match sets exists to 1.
                     for (LocationModel locationModel : LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations()) {
                         if (!locationModel.getLocationKey().equals(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey()))
                             continue;
@@ -92,17 +92,17 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
                         }
                     } else {
                         // For a duplicate, nothing is inserted or added. A short toast is shown
-                        // (duration 0 is Toast.LENGTH_SHORT) and the dialog is dismissed.
-                        Toast.makeText(ManageLocationFragment.this.requireContext(), ManageLocationFragment.this.getString(R.string.location_exist), 0).show();
+                        // and the dialog is dismissed.
+                        Toast.makeText(ManageLocationFragment.this.requireContext(), ManageLocationFragment.this.getString(R.string.location_exist), Toast.LENGTH_SHORT).show();
                         if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null)
                             ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).dismiss();
                     }
                 }
             }
         };
-        // Takes the location from "extra_location_model_added" and records its c() as cityName and
-        // its i as locationKey. It then starts a weather update for c(). A broadcast without the
-        // extra throws NullPointerException at c().
+        // Takes the location from "extra_location_model_added" and records its getLocationKey() as
+        // cityName and its displayName as locationKey. It then starts a weather update for that key.
+        // A broadcast without the extra throws NullPointerException at getLocationKey().
         this.locationReceiver = new BroadcastReceiver() {
 
             @Override
@@ -122,7 +122,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
     private void loadBannerAd() {
         // The banner is loaded only while MyApplication.initialized is false.
         if (!MyApplication.initialized) {
-            FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.fl_ad_banner);
+            FrameLayout frameLayout = this.findViewById(R.id.fl_ad_banner);
             AdBannerBuilder.create(this.requireActivity(), frameLayout).setAdUnitId(this.getString(R.string.admod_banner_id)).load();
         }
     }
@@ -143,7 +143,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         // The RECEIVER_NOT_EXPORTED flag exists from API 33. With it, broadcasts from other apps
         // are not delivered to this receiver; below 33 the sender must hold this app's signature
         // permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.requireContext().registerReceiver(this.locationReceiver, new IntentFilter("action_location_added"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.requireContext().registerReceiver(this.locationReceiver, new IntentFilter("action_location_added"), this.requireContext().getPackageName() + ".permission.LOCATION_ADDED", null);
@@ -304,7 +304,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         // key.
         this.currentTab = this.getArguments().getInt("current_tab_choosen", 0);
         this.adapter = new LocationListAdapter(this.getContext(), this, this.currentTab, this.locations);
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_location);
+        this.recyclerView = this.findViewById(R.id.rv_location);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinnearLayoutManager(this.getContext()));
         this.recyclerView.setAdapter(this.adapter);
@@ -333,8 +333,8 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
     }
 
     /**
-     * Clears and refills the shared list off the main thread. The first entry gets a(true) and all
-     * others a(false); an empty result is left empty.
+     * Clears and refills the shared list off the main thread. The first entry gets setCurrent(true)
+     * and all others setCurrent(false); an empty result is left empty.
      */
     public class LoadLocationsTask extends AsyncTask<Void, Void, Void> {
         public LoadLocationsTask() {

@@ -28,7 +28,7 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
     public Toolbar toolbar;
     public RecyclerView hourlyList;
     public HourlyDetailAdapter adapter;
-    public List<AlertItem> dailyForecasts = new ArrayList<>();
+    public List<AlertItem> hourlyDetails = new ArrayList<>();
 
     public String locationKey = null;
     public String utcOffset = null;
@@ -66,9 +66,8 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
      */
     private void loadBannerAd() {
         if (!MyApplication.initialized) {
-            FrameLayout adBannerView = findViewById2(R.id.fl_ad_banner);
-            AdBannerBuilder adBanner = AdBannerBuilder.with(requireActivity(), adBannerView);
-            adBanner
+            FrameLayout adBannerView = findViewById(R.id.fl_ad_banner);
+            AdBannerBuilder.with(requireActivity(), adBannerView)
                     .setAdUnitId(getString(R.string.admod_banner_id))
                     .load();
         }
@@ -90,14 +89,14 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
         // onDailyForecastReady, so onDailyLoaded reaches this fragment.
         weatherLoader = ((MainActivity) requireContext()).getWeatherService();
         weatherLoader.setListener(this);
-        // The adapter holds this same dailyForecasts list, so refreshes must edit it in place
+        // The adapter holds this same hourlyDetails list, so refreshes must edit it in place
         // rather than assign a new list.
-        adapter = new HourlyDetailAdapter(dailyForecasts, requireContext(), utcOffset);
-        hourlyList = findViewById2(R.id.rv_hourly_list);
+        adapter = new HourlyDetailAdapter(hourlyDetails, requireContext(), utcOffset);
+        hourlyList = findViewById(R.id.rv_hourly_list);
         hourlyList.setLayoutManager(new LinearLayoutManager(requireContext()));
         hourlyList.setHasFixedSize(true);
         hourlyList.setAdapter(adapter);
-        toolbar = findViewById2(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.next_24_hours));
         toolbar.setNavigationOnClickListener(this);
         toolbar.setNavigationOnClickListener(view -> ((MainActivity) requireContext()).getSupportFragmentManager().popBackStack());
@@ -136,8 +135,8 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
     public void onDailyLoaded(List<AlertItem> forecasts) {
         // Refilled in place for the shared adapter list. Every entry received is shown, with no
         // cap, unlike the seven-entry limit in Next7DaysFragment.
-        dailyForecasts.clear();
-        dailyForecasts.addAll(forecasts);
+        hourlyDetails.clear();
+        hourlyDetails.addAll(forecasts);
         adapter.notifyDataSetChanged();
     }
 

@@ -51,9 +51,8 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
      */
     private void loadBannerAd() {
         if (!MyApplication.initialized) {
-            FrameLayout adBannerView = findViewById2(R.id.fl_ad_banner);
-            AdBannerBuilder adBanner = AdBannerBuilder.with(requireActivity(), adBannerView);
-            adBanner
+            FrameLayout adBannerView = findViewById(R.id.fl_ad_banner);
+            AdBannerBuilder.with(requireActivity(), adBannerView)
                     .setAdUnitId(getString(R.string.admod_banner_id))
                     .load();
         }
@@ -72,11 +71,11 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
         // The adapter holds this same forecasts list, so later in-place edits plus
         // notifyDataSetChanged refresh it without a new adapter.
         adapter = new DailyForecastAdapter(forecasts, requireContext(), timeZone);
-        hourlyList = findViewById2(R.id.rv_hourly_list);
+        hourlyList = findViewById(R.id.rv_hourly_list);
         hourlyList.setLayoutManager(new LinearLayoutManager(requireContext()));
         hourlyList.setHasFixedSize(true);
         hourlyList.setAdapter(adapter);
-        toolbar = findViewById2(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(view -> requireActivity().getSupportFragmentManager().popBackStack());
 
         toolbar.setTitle(getString(R.string.next_7_days));

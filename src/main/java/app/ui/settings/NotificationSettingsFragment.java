@@ -44,7 +44,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
      * 3 is 24 hours.
      */
     public int[] listHourRepeat = new int[]{4, 8, 12, 24};
-    public FragmentManageLocationBinding mainRouter;
+    public FragmentManageLocationBinding weatherService;
 
     public static NotificationSettingsFragment newInstance() {
         Bundle args = new Bundle();
@@ -61,7 +61,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
     @Override
     public void initViews() {
         // The host activity must be a MainActivity; any other host throws ClassCastException here.
-        this.mainRouter = ((MainActivity) requireContext()).getWeatherService();
+        this.weatherService = ((MainActivity) requireContext()).getWeatherService();
         this.binding.prepareSwitch.setOnCheckedChangeListener(this);
         this.binding.soundSwitch.setOnCheckedChangeListener(this);
         this.binding.vibrateSwitch.setOnCheckedChangeListener(this);
@@ -96,7 +96,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
 
     private void loadAd() {
         if (!MyApplication.initialized) {
-            FrameLayout mAdContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout mAdContainer = findViewById(R.id.fl_ad_banner);
             AdBannerBuilder.with(requireActivity(), mAdContainer).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
@@ -112,13 +112,12 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
 
     /**
      * Opens a 24-hour time picker seeded with the current clock time, not the stored alarm time.
-     * Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE.
      */
-    private void popBackStack() {
+    private void showTimePicker() {
         Calendar c = Calendar.getInstance();
         // From API 21 the picker gets the custom style. The two listeners are otherwise identical
         // and must be kept in step.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TimePickerDialog dialog = new TimePickerDialog(getContext(), R.style.MyTimePickerWidgetStyle, (view, hour, minute) -> {
                 NotificationSettingsFragment.this.binding.currentDailyText.setText((hour < 10 ? TextBuilder.concat("0", hour) : Integer.valueOf(hour)) + ":" + (minute < 10 ? TextBuilder.concat("0", minute) : Integer.valueOf(minute)));
                 PrefsStore.getInstance().putValue("time_hour_alarm", Integer.valueOf(hour));
@@ -129,11 +128,11 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
                     AlarmScheduler.cancelDailyAlarm(NotificationSettingsFragment.this.getContext());
                     AlarmScheduler.scheduleDailyAlarm(NotificationSettingsFragment.this.getContext());
                 }
-            }, c.get(11), c.get(12), true);
+            }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
             dialog.show();
             return;
         }
-        TimePickerDialog dialog2 = new TimePickerDialog(getContext(), (view, hour, minute) -> {
+        TimePickerDialog dialog = new TimePickerDialog(getContext(), (view, hour, minute) -> {
             NotificationSettingsFragment.this.binding.currentDailyText.setText((hour < 10 ? TextBuilder.concat("0", hour) : Integer.valueOf(hour)) + ":" + (minute < 10 ? TextBuilder.concat("0", minute) : Integer.valueOf(minute)));
             PrefsStore.getInstance().putValue("time_hour_alarm", Integer.valueOf(hour));
             PrefsStore.getInstance().putValue("time_minutes_alarm", Integer.valueOf(minute));
@@ -141,8 +140,8 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
                 AlarmScheduler.cancelDailyAlarm(NotificationSettingsFragment.this.getContext());
                 AlarmScheduler.scheduleDailyAlarm(NotificationSettingsFragment.this.getContext());
             }
-        }, c.get(11), c.get(12), true);
-        dialog2.show();
+        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
+        dialog.show();
     }
 
     private void showRepeatPicker() {
@@ -185,7 +184,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_select_daily_notification:
-                popBackStack();
+                showTimePicker();
                 return;
             case R.id.view_time_to_notify_again:
                 showRepeatPicker();
@@ -198,7 +197,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = (FragmentNotificationBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_notification, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notification, container, false);
         return this.binding.getRoot();
     }
 

@@ -33,7 +33,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
      * temperature keys. When false, they use the *_f keys and Fahrenheit ranges. Read from
      * "is_temperature_f", default true.
      */
-    public boolean isTemperatureF = false;
+    public boolean isCelsius = false;
 
     public static PrepareDayFragment newInstance() {
         Bundle args = new Bundle();
@@ -47,7 +47,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         // Listeners are attached after refreshPreferenceViews runs, so its setProgress calls do not
         // reach onProgressChanged, which rewrites both unit keys from the shown unit's value.
         refreshPreferenceViews();
-        popBackStack();
+        attachListeners();
         loadAd();
     }
 
@@ -61,7 +61,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         this.binding.radioUmbrella.setImageResource(notifyUmbrella ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
         this.binding.radioLowTemperature.setImageResource(notifyLowTemperature ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
         this.binding.radioHighTemperature.setImageResource(notifyHighTemperature ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
-        this.isTemperatureF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, Boolean.valueOf(true)).booleanValue();
+        this.isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, Boolean.valueOf(true)).booleanValue();
         int notifyUmbrellaValue = PrefsStore.getInstance().getValueWithDefault("value_notify_umbrella", Integer.class, Integer.valueOf(50)).intValue();
         this.binding.notifyUmbrellaText.setText(notifyUmbrellaValue + "%");
         // setMax comes before setProgress because progress is clamped to the current max.
@@ -70,37 +70,37 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         // Seek bars start at zero, so progress is the value shifted by each range's minimum.
         int notifyCoatC = PrefsStore.getInstance().getValueWithDefault("value_notify_coat_c", Integer.class, Integer.valueOf(16)).intValue();
         int notifyCoatF = PrefsStore.getInstance().getValueWithDefault("value_notify_coat_f", Integer.class, Integer.valueOf(60)).intValue();
-        this.binding.notifyCoatText.setText((this.isTemperatureF ? notifyCoatC : notifyCoatF) + getString(R.string._do));
+        this.binding.notifyCoatText.setText((this.isCelsius ? notifyCoatC : notifyCoatF) + getString(R.string._do));
         // The coat range is -1 to 32 in Celsius (max 33) or 30 to 89 in Fahrenheit (max 59). The
         // default 16 C gives progress 17; the default 60 F gives progress 30.
-        this.binding.seekBarCoat.setMax(this.isTemperatureF ? 33 : 59);
-        this.binding.seekBarCoat.setProgress(this.isTemperatureF ? notifyCoatC + 1 : notifyCoatF + -30);
+        this.binding.seekBarCoat.setMax(this.isCelsius ? 33 : 59);
+        this.binding.seekBarCoat.setProgress(this.isCelsius ? notifyCoatC + 1 : notifyCoatF + -30);
         int notifyHighTemperatureC = PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, Integer.valueOf(35)).intValue();
         int notifyHighTemperatureF = PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, Integer.valueOf(95)).intValue();
-        this.binding.highTemperatureText1.setText((this.isTemperatureF ? notifyHighTemperatureC : notifyHighTemperatureF) + getString(R.string._do));
+        this.binding.highTemperatureText1.setText((this.isCelsius ? notifyHighTemperatureC : notifyHighTemperatureF) + getString(R.string._do));
         // The high-temperature range is 30 to 50 C (progress = value - 30) or 86 to 122 F
         // (progress = value - 86). Defaults 35 and 95 give progress 5 and 9.
-        this.binding.seekBarHighTemperature.setMax(this.isTemperatureF ? 20 : 36);
-        this.binding.seekBarHighTemperature.setProgress(this.isTemperatureF ? notifyHighTemperatureC - 30 : notifyHighTemperatureF + -86);
+        this.binding.seekBarHighTemperature.setMax(this.isCelsius ? 20 : 36);
+        this.binding.seekBarHighTemperature.setProgress(this.isCelsius ? notifyHighTemperatureC - 30 : notifyHighTemperatureF + -86);
         int notifyLowTemperatureC = PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, Integer.valueOf(0)).intValue();
         int notifyLowTemperatureF = PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, Integer.valueOf(32)).intValue();
-        this.binding.lowTemperatureText1.setText((this.isTemperatureF ? notifyLowTemperatureC : notifyLowTemperatureF) + getString(R.string._do));
+        this.binding.lowTemperatureText1.setText((this.isCelsius ? notifyLowTemperatureC : notifyLowTemperatureF) + getString(R.string._do));
         // The low-temperature range is -20 to 20 C (progress = value + 20) or -4 to 68 F (progress
         // = value + 4). Defaults 0 and 32 give progress 20 and 36.
-        this.binding.seekBarLowTemperature.setMax(this.isTemperatureF ? 40 : 72);
-        this.binding.seekBarLowTemperature.setProgress(this.isTemperatureF ? notifyLowTemperatureC + 20 : notifyLowTemperatureF + 4);
+        this.binding.seekBarLowTemperature.setMax(this.isCelsius ? 40 : 72);
+        this.binding.seekBarLowTemperature.setProgress(this.isCelsius ? notifyLowTemperatureC + 20 : notifyLowTemperatureF + 4);
         // These end labels must match the offsets above and the ones in onProgressChanged.
-        this.binding.minNotifyCoat.setText((this.isTemperatureF ? -1 : 30) + getString(R.string._do));
-        this.binding.maxNotifyCoat.setText((this.isTemperatureF ? 32 : 89) + getString(R.string._do));
-        this.binding.minNotifyHighTemperature.setText((this.isTemperatureF ? 30 : 86) + getString(R.string._do));
-        this.binding.maxNotifyHighTemperature.setText((this.isTemperatureF ? 50 : 122) + getString(R.string._do));
-        this.binding.minNotifyLowTemperature.setText((this.isTemperatureF ? -20 : -4) + getString(R.string._do));
-        this.binding.maxNotifyLowTemperature.setText((this.isTemperatureF ? 20 : 68) + getString(R.string._do));
+        this.binding.minNotifyCoat.setText((this.isCelsius ? -1 : 30) + getString(R.string._do));
+        this.binding.maxNotifyCoat.setText((this.isCelsius ? 32 : 89) + getString(R.string._do));
+        this.binding.minNotifyHighTemperature.setText((this.isCelsius ? 30 : 86) + getString(R.string._do));
+        this.binding.maxNotifyHighTemperature.setText((this.isCelsius ? 50 : 122) + getString(R.string._do));
+        this.binding.minNotifyLowTemperature.setText((this.isCelsius ? -20 : -4) + getString(R.string._do));
+        this.binding.maxNotifyLowTemperature.setText((this.isCelsius ? 20 : 68) + getString(R.string._do));
     }
 
     private void loadAd() {
         if (!MyApplication.initialized) {
-            FrameLayout mAdContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout mAdContainer = findViewById(R.id.fl_ad_banner);
             AdBannerBuilder.with(requireActivity(), mAdContainer).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
@@ -109,7 +109,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
      * Registers this fragment as the click listener on the four radio icons and as the change
      * listener on the four seek bars.
      */
-    private void popBackStack() {
+    private void attachListeners() {
         this.binding.radioCoat.setOnClickListener(this);
         this.binding.radioUmbrella.setOnClickListener(this);
         this.binding.radioHighTemperature.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = (PrepareYourDayBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_prepare_your_day, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_prepare_your_day, container, false);
         return this.binding.getRoot();
     }
 
@@ -185,8 +185,8 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         // Both the Celsius and the Fahrenheit value are stored, converted from the shown unit.
         switch (seekBar.getId()) {
             case R.id.seekbar_notify_coat:
-                this.binding.notifyCoatText.setText((this.isTemperatureF ? seekBar.getProgress() - 1 : seekBar.getProgress() + 30) + getString(R.string._do));
-                if (!this.isTemperatureF) {
+                this.binding.notifyCoatText.setText((this.isCelsius ? seekBar.getProgress() - 1 : seekBar.getProgress() + 30) + getString(R.string._do));
+                if (!this.isCelsius) {
                     // (F - 32) / 1.8, written as F / 1.8 - 17.78. The int cast truncates toward
                     // zero, so 60 F stores 15 C.
                     PrefsStore.getInstance().putValue("value_notify_coat_c", Integer.valueOf((int) (((double) (seekBar.getProgress() + 30)) / 1.8d - 17.77777777777778d)));
@@ -194,47 +194,32 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
                     return;
                 }
                 PrefsStore.getInstance().putValue("value_notify_coat_c", Integer.valueOf(seekBar.getProgress() - 1));
-                PrefsStore instance = PrefsStore.getInstance();
-                double progress2 = (double) (seekBar.getProgress() - 1);
-                Double.isNaN(progress2);
                 // The product is truncated before 32 is added: 16 C gives 28.8, cast to 28, stored
                 // as 60 F. -1 C gives -1.8, cast to -1, stored as 31 F.
-                instance.putValue("value_notify_coat_f", Integer.valueOf(((int) (progress2 * 1.8d)) + 32));
+                PrefsStore.getInstance().putValue("value_notify_coat_f", Integer.valueOf(((int) ((seekBar.getProgress() - 1) * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_high_temperature:
-                this.binding.highTemperatureText1.setText((this.isTemperatureF ? seekBar.getProgress() + 30 : seekBar.getProgress() + 86) + getString(R.string._do));
-                if (!this.isTemperatureF) {
-                    PrefsStore instance2 = PrefsStore.getInstance();
-                    double progress3 = (double) ((seekBar.getProgress() + 86) - 32);
-                    Double.isNaN(progress3);
+                this.binding.highTemperatureText1.setText((this.isCelsius ? seekBar.getProgress() + 30 : seekBar.getProgress() + 86) + getString(R.string._do));
+                if (!this.isCelsius) {
                     // 100 F gives 68 / 1.8 = 37.78, stored as 37 C.
-                    instance2.putValue("value_notify_high_temperature", Integer.valueOf((int) (progress3 / 1.8d)));
+                    PrefsStore.getInstance().putValue("value_notify_high_temperature", Integer.valueOf((int) (((seekBar.getProgress() + 86) - 32) / 1.8d)));
                     PrefsStore.getInstance().putValue("value_notify_high_temperature_f", Integer.valueOf(seekBar.getProgress() + 86));
                     return;
                 }
                 PrefsStore.getInstance().putValue("value_notify_high_temperature", Integer.valueOf(seekBar.getProgress() + 30));
-                PrefsStore instance3 = PrefsStore.getInstance();
-                double progress4 = (double) (seekBar.getProgress() + 30);
-                Double.isNaN(progress4);
-                instance3.putValue("value_notify_high_temperature_f", Integer.valueOf(((int) (progress4 * 1.8d)) + 32));
+                PrefsStore.getInstance().putValue("value_notify_high_temperature_f", Integer.valueOf(((int) ((seekBar.getProgress() + 30) * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_low_temperature:
-                this.binding.lowTemperatureText1.setText((this.isTemperatureF ? seekBar.getProgress() - 20 : seekBar.getProgress() - 4) + getString(R.string._do));
-                if (!this.isTemperatureF) {
-                    PrefsStore instance4 = PrefsStore.getInstance();
-                    double progress5 = (double) ((seekBar.getProgress() - 4) - 32);
-                    Double.isNaN(progress5);
+                this.binding.lowTemperatureText1.setText((this.isCelsius ? seekBar.getProgress() - 20 : seekBar.getProgress() - 4) + getString(R.string._do));
+                if (!this.isCelsius) {
                     // Negative results also truncate toward zero: 0 F gives -17.78, stored as -17
                     // C.
-                    instance4.putValue("value_notify_low_temperature", Integer.valueOf((int) (progress5 / 1.8d)));
+                    PrefsStore.getInstance().putValue("value_notify_low_temperature", Integer.valueOf((int) (((seekBar.getProgress() - 4) - 32) / 1.8d)));
                     PrefsStore.getInstance().putValue("value_notify_low_temperature_f", Integer.valueOf(seekBar.getProgress() - 4));
                     return;
                 }
                 PrefsStore.getInstance().putValue("value_notify_low_temperature", Integer.valueOf(seekBar.getProgress() - 20));
-                PrefsStore instance5 = PrefsStore.getInstance();
-                double progress6 = (double) (seekBar.getProgress() - 20);
-                Double.isNaN(progress6);
-                instance5.putValue("value_notify_low_temperature_f", Integer.valueOf(((int) (progress6 * 1.8d)) + 32));
+                PrefsStore.getInstance().putValue("value_notify_low_temperature_f", Integer.valueOf(((int) ((seekBar.getProgress() - 20) * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_umbrella:
                 this.binding.notifyUmbrellaText.setText(seekBar.getProgress() + "%");

@@ -52,17 +52,17 @@ public class UnitSettingFragment extends BaseFragment implements View.OnClickLis
             showAdBanner();
         }
 
-        temperatureSwitch = (ToggleSwitch) findViewById2(R.id.switch_temperature);
-        timeFormatSwitch = (ToggleSwitch) findViewById2(R.id.switch_time_format);
-        distanceSwitch = (ToggleSwitch) findViewById2(R.id.switch_distance);
-        speedSwitch = (ToggleSwitch) findViewById2(R.id.switch_speed);
-        pressureSwitch = (ToggleSwitch) findViewById2(R.id.switch_pressure);
-        precipitationSwitch = (ToggleSwitch) findViewById2(R.id.switch_precipitation);
-        nextText = (TextView) findViewById2(R.id.tv_next);
+        temperatureSwitch = findViewById(R.id.switch_temperature);
+        timeFormatSwitch = findViewById(R.id.switch_time_format);
+        distanceSwitch = findViewById(R.id.switch_distance);
+        speedSwitch = findViewById(R.id.switch_speed);
+        pressureSwitch = findViewById(R.id.switch_pressure);
+        precipitationSwitch = findViewById(R.id.switch_precipitation);
+        nextText = findViewById(R.id.tv_next);
         nextText.setOnClickListener(this);
         // The Next button and the heading show only on first open.
         nextText.setVisibility(UnitFormatter.isFirstOpenApp() ? View.VISIBLE : View.GONE);
-        unitSettingText = (TextView) findViewById2(R.id.tv_unit_setting);
+        unitSettingText = findViewById(R.id.tv_unit_setting);
         unitSettingText.setVisibility(UnitFormatter.isFirstOpenApp() ? View.VISIBLE : View.GONE);
 
         ArrayList<String> speedLabels = new ArrayList<>();
@@ -141,7 +141,7 @@ public class UnitSettingFragment extends BaseFragment implements View.OnClickLis
     private void showAdBanner() {
 
         if (!MyApplication.initialized) {
-            FrameLayout layout = (FrameLayout) findViewById2(R.id.fl_ad_banner);
+            FrameLayout layout = findViewById(R.id.fl_ad_banner);
             AdBannerBuilder.with(requireActivity(), layout)
                     .setAdUnitId(getString(R.string.admod_banner_id))
                     .load();

@@ -76,7 +76,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
 
     public LocationModel location;
     public CurrentConditions weatherData;
-    public Dialog permissionDialog;
+    public Dialog noNetworkDialog;
     public int tabIndex = 0;
     public boolean loading;
 
@@ -95,7 +95,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         if (tabIndex >= listLocation.size()) {
             tabIndex = tabIndex - 1;
         }
-        location = (LocationModel) LocationDbHelper.getInstance(getContext()).getAllLocations().get(tabIndex);
+        location = LocationDbHelper.getInstance(getContext()).getAllLocations().get(tabIndex);
 
         AppLog.error("location model            " + tabIndex + " " + location.getName());
     }
@@ -127,7 +127,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         // This needs location from loadLocation for its time zone. The adapter shares hourlyItems,
         // so the listener's changes to that list are what it shows once notified.
         hourlyAdapter = new HourlyWeatherAdapter(hourlyItems, getContext(), location.getTimeZoneId());
-        hourlyRecycler = (RecyclerView) findViewById3(R.id.rv_weather_24h);
+        hourlyRecycler = findViewById(R.id.rv_weather_24h);
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         hourlyRecycler.setLayoutManager(layoutManager);
         hourlyRecycler.setHasFixedSize(true);
@@ -138,7 +138,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         // This shares dailyItems with the listener, and needs the time zone, in the same way as
         // the hourly list.
         dailyAdapter = new DailyWeatherAdapter(dailyItems, getContext(), location.getTimeZoneId());
-        dailyRecycler = (RecyclerView) findViewById3(R.id.rv_weather_7days);
+        dailyRecycler = findViewById(R.id.rv_weather_7days);
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         dailyRecycler.setLayoutManager(layoutManager);
         dailyRecycler.setHasFixedSize(true);
@@ -150,19 +150,19 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
      * only for a home-type location.
      */
     private void registerReceivers() {
-        IntentFilter localeFilter = new IntentFilter();
-        localeFilter.addAction("action_refresh_home");
-        localeFilter.addAction("action_change_value_temperature");
-        localeFilter.addAction("action_change_value_temperature_from_main");
-        localeFilter.addAction("action_check_respond_setting_network");
-        localeFilter.addAction("action_update_ui_warning_coat");
-        localeFilter.addAction("action_check_request_permission");
-        localeFilter.addAction("action_wifi_connected");
+        IntentFilter actionFilter = new IntentFilter();
+        actionFilter.addAction("action_refresh_home");
+        actionFilter.addAction("action_change_value_temperature");
+        actionFilter.addAction("action_change_value_temperature_from_main");
+        actionFilter.addAction("action_check_respond_setting_network");
+        actionFilter.addAction("action_update_ui_warning_coat");
+        actionFilter.addAction("action_check_request_permission");
+        actionFilter.addAction("action_wifi_connected");
         if (location != null && location.getType().equals("home")) {
-            localeFilter.addAction("action_respond_turn_on_gps");
+            actionFilter.addAction("action_respond_turn_on_gps");
         }
-        localeFilter.addAction("reload fragment");
-        requireContext().registerReceiver(actionReceiver, localeFilter);
+        actionFilter.addAction("reload fragment");
+        requireContext().registerReceiver(actionReceiver, actionFilter);
         // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime.
         requireContext().registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
     }
@@ -214,7 +214,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     private void fetchWeather() {
         // The location at tabIndex is re-read from the database on every fetch. This replaces
         // whatever onCurrentWeatherLoaded stored.
-        location = (LocationModel) LocationDbHelper.getInstance(getContext()).getAllLocations().get(tabIndex);
+        location = LocationDbHelper.getInstance(getContext()).getAllLocations().get(tabIndex);
         AppLog.error("currentTab " + location.getName() + "___" + location.getLocationKey());
         if (NetworkHelper.isNetworkAvailable(requireContext())) {
             loading = true;
@@ -237,12 +237,12 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
             // Offline, the dialog is kept so action_wifi_connected can dismiss it and retry. Its
             // second button finishes the activity; its first does nothing.
             binding.refreshLayout.setRefreshing(false);
-            permissionDialog = NetworkHelper.showNoNetworkDialog(getActivity(),
+            noNetworkDialog = NetworkHelper.showNoNetworkDialog(getActivity(),
                     (dialogInterface, i) -> {
                     },
                     (dialogInterface, i) -> requireActivity().finish());
-            if (permissionDialog != null) {
-                permissionDialog.show();
+            if (noNetworkDialog != null) {
+                noNetworkDialog.show();
             }
         }
     }
@@ -323,15 +323,15 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
             switch (message.what) {
                 case 42:
                     if (getView() != null) {
-                        // Cases 42 and 232 both rebuild the daily chart through popBackStack.
+                        // Cases 42 and 232 both rebuild the daily chart through updateDailyChart.
                         hourlyAdapter.notifyDataSetChanged();
-                        popBackStack();
+                        updateDailyChart();
                     }
                     break;
                 case 232:
                     if (getView() != null) {
                         dailyAdapter.notifyDataSetChanged();
-                        popBackStack();
+                        updateDailyChart();
                     }
                     break;
                 case 23:
@@ -440,9 +440,9 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     // This retries only while the no-network dialog from fetchWeather is still
                     // showing.
                     if (tabIndex == PrefsStore.getInstance().getValueWithDefault("current_tab_weather", Integer.class, 0)) {
-                        if (permissionDialog != null && permissionDialog.isShowing()) {
+                        if (noNetworkDialog != null && noNetworkDialog.isShowing()) {
                             AppLog.error("request connect wifi auto update");
-                            permissionDialog.dismiss();
+                            noNetworkDialog.dismiss();
                             refreshWeather();
                         }
                     }
@@ -534,7 +534,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         // cached data at once, then reloads under the same key used in fetchWeather.
         if (weatherData != null && location != null) {
             bindWeather(weatherData, location);
-            popBackStack();
+            updateDailyChart();
             hourlyAdapter.notifyDataSetChanged();
             weatherLoader.reload(isHomeLocation() ? "home" : location.getLocationKey());
         }
@@ -544,18 +544,18 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         boolean isRain = WeatherAlerts.shouldNotifyUmbrella(listHourlyForecasts);
         boolean isCold = WeatherAlerts.shouldNotifyCoat(listHourlyForecasts);
         boolean isHot = WeatherAlerts.shouldNotifyHighTemperature(listHourlyForecasts);
-        boolean isStorm = WeatherAlerts.shouldNotifyLowTemperature(listHourlyForecasts);
+        boolean isLowTemperature = WeatherAlerts.shouldNotifyLowTemperature(listHourlyForecasts);
 
         // With isShowPrepareYourDay off the whole section stays hidden. Otherwise it is visible
         // when any of the four checks passes.
         if (WeatherAlerts.isShowPrepareYourDay()) {
             binding.sectionLayout7.setVisibility(WeatherAlerts.isShowPrepareYourDay() && WeatherAlerts.isNotifyUmbrella() || WeatherAlerts.isNotifyCoat() || WeatherAlerts.isNotifyHighTemperature() || WeatherAlerts.isNotifyLowTemperature() ? View.VISIBLE : View.GONE);
-            binding.sectionLayout7.setVisibility(isRain || isCold || isHot || isStorm ? View.VISIBLE : View.GONE);
+            binding.sectionLayout7.setVisibility(isRain || isCold || isHot || isLowTemperature ? View.VISIBLE : View.GONE);
 
             binding.textView21.setVisibility(isRain ? View.VISIBLE : View.GONE);
             binding.textView18.setVisibility(isCold ? View.VISIBLE : View.GONE);
             binding.textView19.setVisibility(isHot ? View.VISIBLE : View.GONE);
-            binding.textView20.setVisibility(isStorm ? View.VISIBLE : View.GONE);
+            binding.textView20.setVisibility(isLowTemperature ? View.VISIBLE : View.GONE);
             binding.textView23.setVisibility(isRain ? View.VISIBLE : View.GONE);
             // For example, a maximum of 80 shows the rain_probability text followed by " 80%".
             binding.textView23.setText(getString(R.string.rain_probability) + " " + WeatherAlerts.getMaxPrecipitation(listHourlyForecasts) + "%");
@@ -602,7 +602,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         binding.textView27.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
         binding.textView8.setText(UnitFormatter.formatPressure(current));
         binding.textView31.setText(getString(R.string.wind_speed) + " " + current.windDirection + " " + getString(R.string.msg_at) + " " + UnitFormatter.formatSpeed(current.windSpeed, true));
-        RoundedImageView imageView = (RoundedImageView) findViewById3(R.id.iv_bg);
+        RoundedImageView imageView = findViewById(R.id.iv_bg);
         // This is the fallback for codes setBackgroundForCode does not handle.
         imageView.setImageResource(R.drawable.bg_cloudy);
         setBackgroundForCode(imageView, current.icon);
@@ -628,7 +628,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     requireActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left,
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .add(R.id.main_container, WidgetSettingsFragment.newInstance()).addToBackStack((String) null).commit();
+                            .add(R.id.main_container, WidgetSettingsFragment.newInstance()).addToBackStack(null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
                 break;
@@ -639,7 +639,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                             .add(R.id.main_container,
                                     Next24HoursFragment.newInstance(!location.getType().equals("home") ? location.getLocationKey() : "home", location.getTimeZoneId()))
-                            .addToBackStack((String) null).commit();
+                            .addToBackStack(null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
                 break;
@@ -650,7 +650,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                                     R.anim.animation_left_to_right, R.anim.animation_right_to_left)
                             .add(R.id.main_container,
                                     Next7DaysFragment.newInstance(!location.getType().equals("home") ? location.getLocationKey() : "home", location.timeZoneId))
-                            .addToBackStack((String) null).commit();
+                            .addToBackStack(null).commit();
                     ((MainActivity) requireActivity()).showInterstitialAd(true);
                 }
                 break;
@@ -661,7 +661,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        binding = (WeatherFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_weather, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_weather, container, false);
         return binding.getRoot();
     }
 
@@ -688,7 +688,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     // Builds the daily chart points from the daily forecasts.
-    public void popBackStack() {
+    public void updateDailyChart() {
         // With "is_temperature_f" true (the default) values pass unchanged. Otherwise they become
         // value × 1.8, truncated, plus 32. For example, 21.5 gives 38.7, then 38, then 70. A
         // missing value (-999) is never converted.

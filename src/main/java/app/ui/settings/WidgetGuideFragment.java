@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import androidx.annotation.NonNull;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class WidgetGuideFragment extends BaseFragment {
         @Override
         @NonNull
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            this.inflater = (LayoutInflater) WidgetGuideFragment.this.requireActivity().getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) WidgetGuideFragment.this.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = this.inflater.inflate(R.layout.layout_widget_step, container, false);
             ((TextView) view.findViewById(R.id.text_view)).setText(this.stepTitles[position]);
             ((ImageView) view.findViewById(R.id.image_view)).setImageResource(this.stepImages[position]);
@@ -77,7 +78,7 @@ public class WidgetGuideFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new WidgetStepAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -100,7 +101,7 @@ public class WidgetGuideFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        this.nextButton = (TextView) findViewById(R.id.btn_next);
+        this.nextButton = findViewById(R.id.btn_next);
         this.nextButton.setOnClickListener(v -> {
             int currentPos = viewPager.getCurrentItem();
             AppLog.error("xxx currenttttttttttt " + currentPos);

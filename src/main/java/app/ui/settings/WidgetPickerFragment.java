@@ -53,13 +53,13 @@ public class WidgetPickerFragment extends BaseFragment implements WidgetStyleAda
     }
 
     /**
-     * Asks the launcher to pin the widget at index i. When pinning is unsupported this does
-     * nothing and shows no guide.
+     * Asks the launcher to pin the widget at the given index. When pinning is unsupported this
+     * does nothing and shows no guide.
      */
-    @RequiresApi(api = 26)
-    private void requestPinWidget(int i) {
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    private void requestPinWidget(int index) {
         AppWidgetManager appWidgetManager = this.requireContext().getSystemService(AppWidgetManager.class);
-        ComponentName componentName = new ComponentName(this.requireContext(), this.widgetClasses[i]);
+        ComponentName componentName = new ComponentName(this.requireContext(), this.widgetClasses[index]);
         if (appWidgetManager.isRequestPinAppWidgetSupported()) {
             AppLog.error("xxx wwidgetettttttttttttttttttttttt " + (appWidgetManager.requestPinAppWidget(componentName, null, null)));
         }
@@ -69,18 +69,18 @@ public class WidgetPickerFragment extends BaseFragment implements WidgetStyleAda
      * The key is read back in initViews. When it is absent the mode defaults to 0, which is widget
      * mode.
      */
-    public static WidgetPickerFragment newInstance(int i) {
+    public static WidgetPickerFragment newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type_create_widget_notification", i);
+        bundle.putInt("type_create_widget_notification", type);
         WidgetPickerFragment widgetPickerFragment = new WidgetPickerFragment();
         widgetPickerFragment.setArguments(bundle);
         return widgetPickerFragment;
     }
 
     @Override
-    public void onWidgetSelected(int index, int type, int position) {
-        if (type == 0) {
-            if (Build.VERSION.SDK_INT >= 26 && AppWidgetManager.getInstance(MyApplication.getInstance()).isRequestPinAppWidgetSupported()) {
+    public void onWidgetSelected(int index, int type, int drawableRes) {
+        if (type == TYPE_WIDGET) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppWidgetManager.getInstance(MyApplication.getInstance()).isRequestPinAppWidgetSupported()) {
                 AppLog.error("xxx name device " + Build.MANUFACTURER + "___" + Build.MODEL);
                 String manufacturer = Build.MANUFACTURER;
                 // A null manufacturer skips the guide and goes straight to a pin request.
@@ -103,7 +103,7 @@ public class WidgetPickerFragment extends BaseFragment implements WidgetStyleAda
         } else {
             // The host activity must be MainActivity, or this cast throws ClassCastException.
             MainActivity mainActivity = (MainActivity) this.requireActivity();
-            mainActivity.showNotificationPreview(index, position, new WidgetPickerListener() {
+            mainActivity.showNotificationPreview(index, drawableRes, new WidgetPickerListener() {
                 @Override
                 public void onSelected(int selected) {
                     widgetAdapter.setSelectedIndex(index);
@@ -127,8 +127,8 @@ public class WidgetPickerFragment extends BaseFragment implements WidgetStyleAda
         this.currentNotification = PrefsStore.getInstance().getValueWithDefault("current_notification", Integer.class, defaultValue).intValue();
         // In widget mode the saved widget index is preselected; otherwise the saved notification
         // index is. Both default to 0.
-        this.widgetAdapter = new WidgetStyleAdapter(this.getContext(), this, this.pickerType, this.pickerType == 0 ? this.widgetType : this.currentNotification);
-        this.widgetList = (RecyclerView) this.findViewById(R.id.rv_widget);
+        this.widgetAdapter = new WidgetStyleAdapter(this.getContext(), this, this.pickerType, this.pickerType == TYPE_WIDGET ? this.widgetType : this.currentNotification);
+        this.widgetList = this.findViewById(R.id.rv_widget);
         this.widgetList.setHasFixedSize(true);
         // Two columns. SpacingDecoration gets the same span count, 2, so its spacing lines up with
         // the grid.

@@ -25,10 +25,10 @@ public class WidgetSettingsFragment extends BaseFragment {
 
     private void setupTabs() {
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) findViewById2(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        TabLayout tabLayout = (TabLayout) findViewById2(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         // Titles are set after setupWithViewPager, which creates the tabs from the adapter.
         // getTabAt(1) relies on the adapter's count of 2.
@@ -39,7 +39,7 @@ public class WidgetSettingsFragment extends BaseFragment {
     private void loadAd() {
         // The banner loads only while MyApplication.initialized is false.
         if (!MyApplication.initialized) {
-            FrameLayout frameLayout = (FrameLayout) findViewById2(R.id.fl_ad_banner);
+            FrameLayout frameLayout = findViewById(R.id.fl_ad_banner);
             AdBannerBuilder.create(requireActivity(), frameLayout).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
