@@ -17,7 +17,7 @@ import app.common.core.util.IconHelper;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.util.AdManager;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 import app.weather.store.WeatherDataLoader;
 
 import com.google.android.gms.ads.formats.NativeAd;
@@ -39,10 +39,10 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
 
     private Context context;
     private String timeZone;
-    private List<AlertItem> forecasts;
+    private List<HourlyDetail> forecasts;
     private List<UnifiedNativeAd> ads;
 
-    public HourlyDetailAdapter(List<AlertItem> forecasts, Context context, String timeZone) {
+    public HourlyDetailAdapter(List<HourlyDetail> forecasts, Context context, String timeZone) {
         this.forecasts = forecasts;
         this.context = context;
         this.timeZone = timeZone;
@@ -152,7 +152,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
 
 
         // Runs for ad rows as well, so the position always indexes forecasts directly.
-        AlertItem forecast = forecasts.get(position);
+        HourlyDetail forecast = forecasts.get(position);
 
         holder.getWeatherIcon(holder).setImageResource(IconHelper.getIconResource(context, forecast.icon, true, ThemeHelper.isLightTheme()));
         holder.getTemperature(holder).setText(UnitFormatter.formatTemperature(forecast.temperature, context));

@@ -36,7 +36,7 @@ import app.util.AdBannerBuilder;
 import app.util.AdManager;
 import app.util.AppUtils;
 import app.ui.adapter.ForecastPagerAdapter;
-import app.ui.location.FragmentManageLocationBinding;
+import app.ui.location.WeatherServiceApi;
 import app.db.LocationDbHelper;
 import app.core.weather.transformer.PageTransformer;
 import app.settings.AppLog;
@@ -45,7 +45,7 @@ import app.settings.PrefsStore;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.settings.WindowUtils;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 import app.weather.model.DailyForecast;
 
 import com.google.android.gms.ads.AdListener;
@@ -66,7 +66,7 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator;
 
 public class HomeFragment2 extends BaseFragment implements View.OnClickListener , ManageLocationFragment.LocationActionListener,
-        FragmentManageLocationBinding.LoadCallback, FragmentManageLocationBinding.ForecastCallback {
+        WeatherServiceApi.LoadCallback, WeatherServiceApi.ForecastCallback {
     public static final int MAX_NATIVE_ADS = 3;
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle;
@@ -89,7 +89,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     public CircleIndicator circleIndicator;
     public ViewPager viewPager;
     public ForecastPagerAdapter pagerAdapter;
-    public FragmentManageLocationBinding weatherService;
+    public WeatherServiceApi weatherService;
     public List<LocationModel> locations = new ArrayList<>();
     public List<LocationModel> pendingLocations = new ArrayList<>();
     public ProgressDialog loadingDialog;
@@ -633,12 +633,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onDailyLoaded(List<AlertItem> hourly) {
+    public void onHourlyDetailsLoaded(List<HourlyDetail> hourlyDetails) {
 
     }
 
     @Override
-    public void onHourlyLoaded(List<DailyForecast> daily) {
+    public void onDailyDetailsLoaded(List<DailyForecast> dailyDetails) {
 
     }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.location.FragmentManageLocationBinding;
+import app.ui.location.WeatherServiceApi;
 import app.db.LocationDbHelper;
 import app.settings.AppLog;
 import app.settings.ThemeHelper;
@@ -45,7 +45,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
     public List<LocationModel> locations = new ArrayList<LocationModel>();
     public LocationListAdapter adapter;
     public RecyclerView recyclerView;
-    public FragmentManageLocationBinding binding;
+    public WeatherServiceApi weatherService;
     public int currentTab;
     public ProgressDialog progressDialog;
     public String cityName = null;

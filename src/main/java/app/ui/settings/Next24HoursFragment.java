@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AdBannerBuilder;
 import app.ui.adapter.HourlyDetailAdapter;
 import app.settings.ThemeHelper;
-import app.ui.location.FragmentManageLocationBinding;
-import app.weather.model.AlertItem;
+import app.ui.location.WeatherServiceApi;
+import app.weather.model.HourlyDetail;
 import app.weather.model.DailyForecast;
 
 import com.elteren.today.activity.MainActivity;
@@ -23,12 +23,12 @@ import com.weather.today.forecast.local.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Next24HoursFragment extends BaseFragment implements View.OnClickListener, FragmentManageLocationBinding.LoadCallback {
+public class Next24HoursFragment extends BaseFragment implements View.OnClickListener, WeatherServiceApi.LoadCallback {
 
     public Toolbar toolbar;
     public RecyclerView hourlyList;
     public HourlyDetailAdapter adapter;
-    public List<AlertItem> hourlyDetails = new ArrayList<>();
+    public List<HourlyDetail> hourlyDetails = new ArrayList<>();
 
     public String locationKey = null;
     public String utcOffset = null;
@@ -86,7 +86,7 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
         locationKey = getArguments().getString("extra_location_key");
         utcOffset = getArguments().getString("extra_utc");
         // The cast assumes the host is MainActivity. The listener is registered before
-        // onDailyForecastReady, so onDailyLoaded reaches this fragment.
+        // onHourlyDetailsReady, so onHourlyDetailsLoaded reaches this fragment.
         weatherLoader = ((MainActivity) requireContext()).getWeatherService();
         weatherLoader.setListener(this);
         // The adapter holds this same hourlyDetails list, so refreshes must edit it in place
@@ -107,7 +107,7 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
         toolbar.setBackgroundColor(ThemeHelper.isLightTheme() ? getResources().getColor(R.color.color_white) :
                 getResources().getColor(R.color.color_black));
         if (weatherLoader != null) {
-            weatherLoader.onDailyForecastReady(locationKey);
+            weatherLoader.onHourlyDetailsReady(locationKey);
         }
         loadBannerAd();
     }
@@ -116,11 +116,11 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
      * Hourly results are ignored here. This screen only requests the daily forecast.
      */
     @Override
-    public void onHourlyLoaded(List<DailyForecast> forecasts) {
+    public void onDailyDetailsLoaded(List<DailyForecast> forecasts) {
 
     }
 
-    public FragmentManageLocationBinding weatherLoader;
+    public WeatherServiceApi weatherLoader;
 
     @Override
     public void onDestroy() {
@@ -132,7 +132,7 @@ public class Next24HoursFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDailyLoaded(List<AlertItem> forecasts) {
+    public void onHourlyDetailsLoaded(List<HourlyDetail> forecasts) {
         // Refilled in place for the shared adapter list. Every entry received is shown, with no
         // cap, unlike the seven-entry limit in Next7DaysFragment.
         hourlyDetails.clear();

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AdBannerBuilder;
 import app.ui.adapter.DailyForecastAdapter;
 import app.settings.ThemeHelper;
-import app.ui.location.FragmentManageLocationBinding;
+import app.ui.location.WeatherServiceApi;
 import app.weather.model.DailyForecast;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 
 import com.elteren.today.activity.MainActivity;
 import com.elteren.today.helper.MyApplication;
@@ -22,7 +22,7 @@ import com.weather.today.forecast.local.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Next7DaysFragment extends BaseFragment implements FragmentManageLocationBinding.LoadCallback {
+public class Next7DaysFragment extends BaseFragment implements WeatherServiceApi.LoadCallback {
 
     public Toolbar toolbar;
     public RecyclerView hourlyList;
@@ -89,7 +89,7 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
         weatherService = (WeatherService) ((MainActivity) requireContext()).getWeatherService();
         if (weatherService != null) {
             weatherService.setListener(this);
-            weatherService.onHourlyForecastReady(locationKey);
+            weatherService.onDailyDetailsReady(locationKey);
         }
         loadBannerAd();
     }
@@ -97,7 +97,7 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
     public WeatherService weatherService;
 
     @Override
-    public void onHourlyLoaded(List<DailyForecast> forecasts) {
+    public void onDailyDetailsLoaded(List<DailyForecast> forecasts) {
         // Cleared in place, not replaced, because the adapter shares this list.
         this.forecasts.clear();
         // Only the first seven entries are shown
@@ -109,7 +109,7 @@ public class Next7DaysFragment extends BaseFragment implements FragmentManageLoc
     }
 
     @Override
-    public void onDailyLoaded(List<AlertItem> alerts) {
+    public void onHourlyDetailsLoaded(List<HourlyDetail> hourlyDetails) {
 
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.text.TextBuilder;
 import app.util.AdBannerBuilder;
 import app.ui.binding.FragmentNotificationBinding;
-import app.ui.location.FragmentManageLocationBinding;
+import app.ui.location.WeatherServiceApi;
 import app.settings.AlarmScheduler;
 import app.settings.DialogHelper;
 import app.settings.PrefsStore;
@@ -44,7 +44,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
      * 3 is 24 hours.
      */
     public int[] listHourRepeat = new int[]{4, 8, 12, 24};
-    public FragmentManageLocationBinding weatherService;
+    public WeatherServiceApi weatherService;
 
     public static NotificationSettingsFragment newInstance() {
         Bundle args = new Bundle();

@@ -39,8 +39,8 @@ import app.settings.WeatherAlerts;
 import app.db.LocationDbHelper;
 import app.weather.store.WeatherDataLoader;
 import app.model.chart.ChartPoint;
-import app.ui.location.FragmentManageLocationBinding;
-import app.weather.model.AlertItem;
+import app.ui.location.WeatherServiceApi;
+import app.weather.model.HourlyDetail;
 import app.weather.data.model.CurrentConditions;
 import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
@@ -63,7 +63,7 @@ import org.joda.time.Instant;
  * Shows one saved location's weather. Tab 0 is the only tab that asks for location permission,
  * loads by current position and shows the rain section.
  */
-public class WeatherFragment extends LegacyBaseFragment implements DailyChart.ChartListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, FragmentManageLocationBinding.LoadCallback {
+public class WeatherFragment extends LegacyBaseFragment implements DailyChart.ChartListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, WeatherServiceApi.LoadCallback {
     public static final String TAG = "WeatherFragment";
     public WeatherFragmentBinding binding;
     public RecyclerView dailyRecycler;
@@ -72,7 +72,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     public List<HourlyForecast> hourlyItems = new ArrayList<>();
     public List<DailyForecast2> dailyItems = new ArrayList<>();
     public DailyWeatherAdapter dailyAdapter;
-    public FragmentManageLocationBinding weatherLoader;
+    public WeatherServiceApi weatherLoader;
 
     public LocationModel location;
     public CurrentConditions weatherData;
@@ -251,7 +251,7 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
      * Each callback only updates fields and posts a message, and messageHandler does the view
      * work. The codes 42, 232, 23 and 49 must match its cases.
      */
-    public FragmentManageLocationBinding.LoadListener loaderListener = new FragmentManageLocationBinding.LoadListener() {
+    public WeatherServiceApi.LoadListener loaderListener = new WeatherServiceApi.LoadListener() {
         @Override
         public void onHourlyForecastLoaded(List<HourlyForecast> data, LocationModel location) {
             hourlyItems.clear();
@@ -520,12 +520,12 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     @Override
-    public void onHourlyLoaded(List<DailyForecast> listDailyForecast) {
+    public void onDailyDetailsLoaded(List<DailyForecast> dailyDetails) {
 
     }
 
     @Override
-    public void onDailyLoaded(List<AlertItem> listAlert) {
+    public void onHourlyDetailsLoaded(List<HourlyDetail> hourlyDetails) {
 
     }
 

@@ -369,7 +369,7 @@ public class WeatherPagesTest {
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.ad_view).getVisibility());
         // A shorter forecast shows all it has.
         WeatherService service = (WeatherService) host.services.get(WeatherService.class.getName());
-        ((Next7DaysFragment) next7).onHourlyLoaded(new ArrayList<>(service.hourlyForecasts.get("home").subList(0, 3)));
+        ((Next7DaysFragment) next7).onDailyDetailsLoaded(new ArrayList<>(service.dailyDetails.get("home").subList(0, 3)));
         host.run(300);
         assertEquals(3, rows.getAdapter().getItemCount());
         back(next7);

@@ -1,7 +1,7 @@
 package app.weather.data.events;
 
 import app.weather.data.model.CurrentConditions;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
@@ -19,7 +19,7 @@ public interface WeatherListener {
     void onCurrentCondition(CurrentConditions currentConditions, LocationModel model);
 
     /** The detailed 24-hour list, cached or fetched. */
-    void onAlert(List<AlertItem> alerts, LocationModel model);
+    void onHourlyDetails(List<HourlyDetail> hourlyDetails, LocationModel model);
 
     void onHourlyForecast(List<HourlyForecast> hourlyForecasts, LocationModel model);
 
@@ -28,5 +28,5 @@ public interface WeatherListener {
     void onDailyForecast2(List<DailyForecast2> dailyForecasts, LocationModel model);
 
     /** The detailed 24-hour list again, after it came from the network. */
-    void onAlertRefresh(List<AlertItem> alerts, LocationModel model);
+    void onHourlyDetailsFetched(List<HourlyDetail> hourlyDetails, LocationModel model);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.executor.ThreadPools;
 import app.weather.data.events.LocationEvents;
 import app.weather.data.model.CurrentConditions;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;
 
@@ -87,11 +87,11 @@ public class HourlyForecastParser {
         try {
             JSONArray array = new JSONArray(text);
             List<HourlyForecast> hourly = new ArrayList<HourlyForecast>();
-            List<AlertItem> details = new ArrayList<AlertItem>();
+            List<HourlyDetail> details = new ArrayList<HourlyDetail>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 hourly.add(parse(object));
-                AlertItem item = new AlertItem();
+                HourlyDetail item = new HourlyDetail();
                 item.time = object.getLong("EpochDateTime");
                 item.icon = object.getInt("WeatherIcon");
                 item.summary = object.getString("IconPhrase");
@@ -110,8 +110,8 @@ public class HourlyForecastParser {
             }
             LocationEvents events = LocationEvents.getInstance();
             events.post(model.getType(), listener -> listener.onHourlyForecast(hourly, model));
-            events.post(model.getType(), listener -> listener.onAlert(details, model));
-            if (fetched) events.post(model.getType(), listener -> listener.onAlertRefresh(details, model));
+            events.post(model.getType(), listener -> listener.onHourlyDetails(details, model));
+            if (fetched) events.post(model.getType(), listener -> listener.onHourlyDetailsFetched(details, model));
             return true;
         } catch (JSONException e) {
             e.printStackTrace();

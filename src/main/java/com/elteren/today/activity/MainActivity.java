@@ -33,7 +33,7 @@ import app.ui.settings.WidgetPickerFragment;
 import app.weather.ads.AdHelper;
 import app.weather.ads.SettingsHelper;
 
-import app.ui.location.FragmentManageLocationBinding;
+import app.ui.location.WeatherServiceApi;
 import app.ui.widget.dialog.preview.NotificationDialog;
 
 import com.elteren.today.helper.MyApplication;
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
     public AdHelper adHelper;
     public ImageView splashImage;
     public Bundle savedState;
-    public FragmentManageLocationBinding weatherService;
+    public WeatherServiceApi weatherService;
     public ServiceConnection serviceConnection;
     public NotificationDialog notificationDialog;
     public boolean serviceBound = false;
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public FragmentManageLocationBinding getWeatherService() {
+    public WeatherServiceApi getWeatherService() {
         return weatherService;
     }
 

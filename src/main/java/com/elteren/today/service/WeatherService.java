@@ -27,12 +27,12 @@ import app.settings.NetworkHelper;
 import app.settings.PrefsStore;
 import app.settings.WeatherAlerts;
 import app.settings.WeatherNotification;
-import app.ui.location.FragmentManageLocationBinding;
+import app.ui.location.WeatherServiceApi;
 import app.text.TextBuilder;
 import app.weather.store.WeatherDataLoader;
 import app.weather.data.events.LocationEvents;
 import app.weather.data.events.WeatherListener;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 import app.weather.data.model.CurrentConditions;
 import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WeatherService extends Service implements FragmentManageLocationBinding {
+public class WeatherService extends Service implements WeatherServiceApi {
     public static final String TAG = "WeatherService";
 
     public static final int NOTIFICATION_ID = 123;
@@ -80,11 +80,11 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     public static final float MIN_DISTANCE_METERS = 10;
     public LocationHelper locationHelper;
     public int status = 0;
-    public Map<String, List<AlertItem>> dailyForecasts =
-            new HashMap<String, List<AlertItem>>();
-    public Map<String, List<DailyForecast>> hourlyForecasts =
+    public Map<String, List<HourlyDetail>> hourlyDetails =
+            new HashMap<String, List<HourlyDetail>>();
+    public Map<String, List<DailyForecast>> dailyDetails =
             new HashMap<String, List<DailyForecast>>();
-    public Map<String, List<DailyForecast2>> alerts =
+    public Map<String, List<DailyForecast2>> dailyForecasts =
             new HashMap<String, List<DailyForecast2>>();
     public Map<String, LoadListener> listeners = new HashMap<String, LoadListener>();
     // Last data per listener key, re-delivered by reload.
@@ -413,15 +413,15 @@ public class WeatherService extends Service implements FragmentManageLocationBin
     }
 
     @Override
-    public void onDailyForecastReady(String key) {
+    public void onHourlyDetailsReady(String key) {
         // The load callback must be set before this is called. A key with no stored list passes
         // null on.
-        listener.onDailyLoaded(dailyForecasts.get(key));
+        listener.onHourlyDetailsLoaded(hourlyDetails.get(key));
     }
 
     @Override
-    public void onHourlyForecastReady(String key) {
-        listener.onHourlyLoaded(hourlyForecasts.get(key));
+    public void onDailyDetailsReady(String key) {
+        listener.onDailyDetailsLoaded(dailyDetails.get(key));
     }
 
 
@@ -468,12 +468,12 @@ public class WeatherService extends Service implements FragmentManageLocationBin
      * These static accessors let the anonymous listeners reach the service's fields and private
      * methods.
      */
-    public static FragmentManageLocationBinding.ForecastCallback getCallback(WeatherService weatherService) {
+    public static WeatherServiceApi.ForecastCallback getCallback(WeatherService weatherService) {
         return weatherService.callback;
     }
 
-    public static Map getAlerts(WeatherService weatherService) {
-        return weatherService.alerts;
+    public static Map getDailyForecasts(WeatherService weatherService) {
+        return weatherService.dailyForecasts;
     }
 
     public static Map getListeners(WeatherService weatherService) {
@@ -484,16 +484,16 @@ public class WeatherService extends Service implements FragmentManageLocationBin
         weatherService.updateDailyWidget();
     }
 
-    public static Map getHourlyForecasts(WeatherService weatherService) {
-        return weatherService.hourlyForecasts;
+    public static Map getDailyDetails(WeatherService weatherService) {
+        return weatherService.dailyDetails;
     }
 
     public static void updateHourlyWidgetFor(WeatherService weatherService) {
         weatherService.updateHourlyWidget();
     }
 
-    public static Map getDailyForecasts(WeatherService weatherService) {
-        return weatherService.dailyForecasts;
+    public static Map getHourlyDetails(WeatherService weatherService) {
+        return weatherService.hourlyDetails;
     }
 
     public static void requestLocationFromIpFor(WeatherService weatherService) {
@@ -585,12 +585,12 @@ public class WeatherService extends Service implements FragmentManageLocationBin
 
                     PrefsStore.getInstance().putValue("home_location_name", name);
                     LocationDbHelper.getInstance(getApplicationContext()).updateLocationName(1, name);
-                    FragmentManageLocationBinding.ForecastCallback callback = getCallback(WeatherService.this);
+                    WeatherServiceApi.ForecastCallback callback = getCallback(WeatherService.this);
                     if (callback != null) {
                         callback.onNameUpdated(name, 0);
                     }
                 } else {
-                    FragmentManageLocationBinding.ForecastCallback callback = getCallback(WeatherService.this);
+                    WeatherServiceApi.ForecastCallback callback = getCallback(WeatherService.this);
                     if (callback != null) {
                         callback.onNameUpdated(model.getName(), model.getIndex());
                     }
@@ -599,7 +599,7 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 // Per-type listeners are optional; current conditions are still used for the
                 // notification and widgets without one.
                 if (getListeners(WeatherService.this) != null && getListeners(WeatherService.this).get(model.getType()) != null) {
-                    FragmentManageLocationBinding.LoadListener listener = (FragmentManageLocationBinding.LoadListener) getListeners(WeatherService.this).get(model.getType());
+                    WeatherServiceApi.LoadListener listener = (WeatherServiceApi.LoadListener) getListeners(WeatherService.this).get(model.getType());
                     listener.onCurrentWeatherLoaded(currentConditions, model);
                 }
                 models.put(model.getType(), model);
@@ -609,10 +609,10 @@ public class WeatherService extends Service implements FragmentManageLocationBin
             }
 
             @Override
-            public void onAlert(List<AlertItem> alerts, LocationModel model) {
+            public void onHourlyDetails(List<HourlyDetail> hourlyDetails, LocationModel model) {
                 // Home results are keyed by type and other locations by id. The same rule applies
                 // to the other two maps below.
-                getDailyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), alerts);
+                getHourlyDetails(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), hourlyDetails);
                 if (model.getType().equals("home")) {
                     updateNotification();
                 }
@@ -632,8 +632,8 @@ public class WeatherService extends Service implements FragmentManageLocationBin
             }
 
             @Override
-            public void onDailyForecast(List<DailyForecast> dailyForecasts, LocationModel model) {
-                getHourlyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts);
+            public void onDailyForecast(List<DailyForecast> dailyDetails, LocationModel model) {
+                getDailyDetails(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyDetails);
             }
 
             @Override
@@ -643,12 +643,12 @@ public class WeatherService extends Service implements FragmentManageLocationBin
                 // not refreshed.
                 if (listener == null) return;
                 listener.onDailyForecastLoaded(dailyForecasts2, model);
-                getAlerts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts2);
+                getDailyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts2);
                 updateDailyWidgetFor(WeatherService.this);
             }
 
             @Override
-            public void onAlertRefresh(List<AlertItem> alerts, LocationModel model) {
+            public void onHourlyDetailsFetched(List<HourlyDetail> hourlyDetails, LocationModel model) {
             }
         }, model.getType());
         if (model.getType().equals("home")) {
@@ -669,20 +669,20 @@ public class WeatherService extends Service implements FragmentManageLocationBin
         LoadListener listener = listeners.get(key);
         LocationModel model = models.get(key);
         if (listener == null || model == null) return;
-        if (currents.get(key) == null || hourlies.get(key) == null || alerts.get(key) == null) {
+        if (currents.get(key) == null || hourlies.get(key) == null || dailyForecasts.get(key) == null) {
             loadLocation(model);
             return;
         }
         listener.onCurrentWeatherLoaded(currents.get(key), model);
         listener.onHourlyForecastLoaded(hourlies.get(key), model);
-        listener.onDailyForecastLoaded(alerts.get(key), model);
+        listener.onDailyForecastLoaded(dailyForecasts.get(key), model);
         if (WeatherAlerts.isShowPrepareYourDay()) {
             listener.onWarningForecastLoaded(hourlies.get(key));
         }
     }
 
     public class LocalBinder extends Binder {
-        public FragmentManageLocationBinding getService() {
+        public WeatherServiceApi getService() {
             return WeatherService.this;
         }
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.settings.LocationHelper;
 import app.weather.data.model.CurrentConditions;
-import app.weather.model.AlertItem;
+import app.weather.model.HourlyDetail;
 import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
 import app.weather.model.HourlyForecast;
@@ -12,7 +12,7 @@ import app.weather.model.HourlyForecast;
 import com.garvolix.weatherlib.models.LocationModel;
 
 /** The weather service as the screens see it (implemented by WeatherService). */
-public interface FragmentManageLocationBinding {
+public interface WeatherServiceApi {
     void setListener(LoadCallback callback);
 
     void setCallback(ForecastCallback callback);
@@ -28,9 +28,9 @@ public interface FragmentManageLocationBinding {
 
     void refreshLocation();
 
-    void onDailyForecastReady(String key);
+    void onHourlyDetailsReady(String key);
 
-    void onHourlyForecastReady(String key);
+    void onDailyDetailsReady(String key);
 
     void stopNotification();
 
@@ -42,9 +42,9 @@ public interface FragmentManageLocationBinding {
 
     /** Detail lists for the Next-24-hours and Next-7-days screens. */
     interface LoadCallback {
-        void onDailyLoaded(List<AlertItem> hourlyDetails);
+        void onHourlyDetailsLoaded(List<HourlyDetail> hourlyDetails);
 
-        void onHourlyLoaded(List<DailyForecast> dailyDetails);
+        void onDailyDetailsLoaded(List<DailyForecast> dailyDetails);
     }
 
     /** Per-location data, registered under the listener key. */
