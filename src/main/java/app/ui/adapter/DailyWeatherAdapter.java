@@ -70,16 +70,16 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter<DailyWeatherAdapte
             String percent = forecast.rainProbability > forecast.snowProbability ? forecast.rainProbability + "%" : forecast.snowProbability + "%";
             // Left empty unless either probability reaches 40. Rain 39 with snow 10 gives "",
             // while rain 40 gives "40%".
-            binding.lowTemperatureText.setText(forecast.rainProbability < 40 && forecast.snowProbability < 40 ? "" : percent);
+            binding.rainProbabilityText.setText(forecast.rainProbability < 40 && forecast.snowProbability < 40 ? "" : percent);
             binding.weatherIcon.setImageResource(IconHelper.getIconResource(context, forecast.icon, false, ThemeHelper.isLightTheme()));
-            binding.highTemperatureText.setText(WeatherDataLoader.formatTime(timeZone, forecast.time, "E"));
+            binding.dayText.setText(WeatherDataLoader.formatTime(timeZone, forecast.time, "E"));
 
             // With no points, rows keep the width from their layout.
             if(points.size()<=0){
                 return;
             }
 
-            binding.rootLayout.getLayoutParams().width = itemWidth;
+            binding.itemView.getLayoutParams().width = itemWidth;
         }
     }
 

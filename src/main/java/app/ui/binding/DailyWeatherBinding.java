@@ -25,13 +25,13 @@ public abstract class DailyWeatherBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout itemView;
     @NonNull
     public final ImageView weatherIcon;
     @NonNull
-    public final TextView highTemperatureText;
+    public final TextView dayText;
     @NonNull
-    public final TextView lowTemperatureText;
+    public final TextView rainProbabilityText;
 
     // variables
     @androidx.databinding.Bindable
@@ -45,10 +45,10 @@ public abstract class DailyWeatherBinding extends ViewDataBinding {
             , TextView rainProbabilityText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = itemView;
+        this.itemView = itemView;
         this.weatherIcon = weatherIcon;
-        this.highTemperatureText = dayText;
-        this.lowTemperatureText = rainProbabilityText;
+        this.dayText = dayText;
+        this.rainProbabilityText = rainProbabilityText;
     }
 
     /**

@@ -35,7 +35,7 @@ public class ForecastRowBinding extends DailyWeatherBinding {
 
     // views
     @NonNull
-    public final RelativeLayout rootLayout2;
+    public final RelativeLayout rootLayout;
 
     public long mDirtyFlags = -1L;
 
@@ -46,8 +46,8 @@ public class ForecastRowBinding extends DailyWeatherBinding {
     }
 
     public ForecastRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Fields are filled by slot number, not by name. rootLayout is item_view, weatherIcon is
-        // iv_weather, highTemperatureText is tv_days and lowTemperatureText is
+        // Fields are filled by slot number, not by name. itemView is item_view, weatherIcon is
+        // iv_weather, dayText is tv_days and rainProbabilityText is
         // tv_rain_probability. Renumbering sViewsWithIds shifts these casts.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
@@ -55,8 +55,8 @@ public class ForecastRowBinding extends DailyWeatherBinding {
                 , (TextView) bindings[4]
                 , (TextView) bindings[2]
         );
-        this.rootLayout2 = (RelativeLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -47,7 +47,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final TextView highTemperatureText;
 
   @NonNull
-  public final TextView highTemperatureText1;
+  public final TextView highTemperatureNotifyText;
 
   @NonNull
   public final TextView highTemperatureSettingText;
@@ -59,7 +59,7 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
   public final TextView lowTemperatureText;
 
   @NonNull
-  public final TextView lowTemperatureText1;
+  public final TextView lowTemperatureNotifyText;
 
   @NonNull
   public final TextView lowTemperatureSettingText;
@@ -205,11 +205,11 @@ public abstract class PrepareYourDayBinding extends ViewDataBinding {
     this.coatText = coatText;
     this.coatSettingText = coatSettingText;
     this.highTemperatureText = highTemperatureText;
-    this.highTemperatureText1 = highTemperatureNotifyText;
+    this.highTemperatureNotifyText = highTemperatureNotifyText;
     this.highTemperatureSettingText = highTemperatureSettingText;
     this.inforText = inforText;
     this.lowTemperatureText = lowTemperatureText;
-    this.lowTemperatureText1 = lowTemperatureNotifyText;
+    this.lowTemperatureNotifyText = lowTemperatureNotifyText;
     this.lowTemperatureSettingText = lowTemperatureSettingText;
     this.maxNotifyCoat = maxNotifyCoat;
     this.maxNotifyHighTemperature = maxNotifyHighTemperature;

@@ -32,43 +32,43 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final RoundedImageView backgroundImage;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView cloudCoverIcon;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView coatIcon;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView rainIcon;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView dewPointIcon;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView humidityIcon;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView moreDailyIcon;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView moreHourlyIcon;
 
   @NonNull
   public final ImageView moreWindsIcon;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView pressureIcon;
 
   @NonNull
-  public final ImageView imageView10;
+  public final ImageView widgetSettingsIcon;
 
   @NonNull
-  public final ImageView imageView11;
+  public final ImageView uvIndexIcon;
 
   @NonNull
-  public final ImageView imageView12;
+  public final ImageView visibilityIcon;
 
   @NonNull
-  public final ImageView imageView13;
+  public final ImageView weatherIcon;
 
   @NonNull
   public final HorizontalScrollView horizontalScrollView;
@@ -98,25 +98,25 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView cloudCoverLabel;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView cloudCoverText;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView dewPointText;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView humidityText;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView pressureText;
 
   @NonNull
-  public final TextView textView9;
+  public final TextView temperatureText;
 
   @NonNull
-  public final TextView textView10;
+  public final TextView uvIndexText;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView visibilityText;
 
   @NonNull
   public final TextView dewPointLabel;
@@ -128,43 +128,43 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView feelsLikeLabel;
 
   @NonNull
-  public final TextView textView15;
+  public final TextView feelsLikeText;
 
   @NonNull
   public final TextView precipitationLabel;
 
   @NonNull
-  public final TextView textView17;
+  public final TextView precipitationText;
 
   @NonNull
-  public final TextView textView18;
+  public final TextView notifyCoatText;
 
   @NonNull
-  public final TextView textView19;
+  public final TextView notifyHighTemperatureText;
 
   @NonNull
-  public final TextView textView20;
+  public final TextView notifyLowTemperatureText;
 
   @NonNull
-  public final TextView textView21;
+  public final TextView notifyUmbrellaText;
 
   @NonNull
   public final TextView pressureLabel;
 
   @NonNull
-  public final TextView textView23;
+  public final TextView rainProbabilityText;
 
   @NonNull
   public final TextView separatorText;
 
   @NonNull
-  public final TextView textView25;
+  public final TextView temperatureUnitText;
 
   @NonNull
-  public final TextView textView26;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView textView27;
+  public final TextView dateText;
 
   @NonNull
   public final TextView uvIndexLabel;
@@ -173,10 +173,10 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final TextView visibilityLabel;
 
   @NonNull
-  public final TextView textView30;
+  public final TextView weatherText;
 
   @NonNull
-  public final TextView textView31;
+  public final TextView windText;
 
   @NonNull
   public final ConstraintLayout cloudCoverLayout;
@@ -212,7 +212,7 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout pressureLayout;
 
   @NonNull
-  public final ConstraintLayout sectionLayout7;
+  public final ConstraintLayout prepareYourDayLayout;
 
   @NonNull
   public final ObservableHorizontalScrollView observableScroll;
@@ -279,19 +279,19 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
     // backgroundImage is typed RoundedImageView, so callers must pass that class or a subclass, not
     // just any ImageView.
     this.backgroundImage = backgroundImage;
-    this.imageView1 = cloudCoverIcon;
-    this.imageView2 = coatIcon;
-    this.imageView3 = rainIcon;
-    this.imageView4 = dewPointIcon;
-    this.imageView5 = humidityIcon;
-    this.imageView6 = moreDailyIcon;
-    this.imageView7 = moreHourlyIcon;
+    this.cloudCoverIcon = cloudCoverIcon;
+    this.coatIcon = coatIcon;
+    this.rainIcon = rainIcon;
+    this.dewPointIcon = dewPointIcon;
+    this.humidityIcon = humidityIcon;
+    this.moreDailyIcon = moreDailyIcon;
+    this.moreHourlyIcon = moreHourlyIcon;
     this.moreWindsIcon = moreWindsIcon;
-    this.imageView9 = pressureIcon;
-    this.imageView10 = widgetSettingsIcon;
-    this.imageView11 = uvIndexIcon;
-    this.imageView12 = visibilityIcon;
-    this.imageView13 = weatherIcon;
+    this.pressureIcon = pressureIcon;
+    this.widgetSettingsIcon = widgetSettingsIcon;
+    this.uvIndexIcon = uvIndexIcon;
+    this.visibilityIcon = visibilityIcon;
+    this.weatherIcon = weatherIcon;
     // Two scrollers are kept: horizontalScrollView of the platform type and observableScroll of
     // ObservableHorizontalScrollView. They arrive at different parameter positions and must not be
     // swapped.
@@ -304,33 +304,33 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
     this.dailyTitle = dailyTitle;
     this.prepareYourDayTitle = prepareYourDayTitle;
     this.cloudCoverLabel = cloudCoverLabel;
-    this.textView5 = cloudCoverText;
-    this.textView6 = dewPointText;
-    this.textView7 = humidityText;
-    this.textView8 = pressureText;
-    this.textView9 = temperatureText;
-    this.textView10 = uvIndexText;
-    this.textView11 = visibilityText;
+    this.cloudCoverText = cloudCoverText;
+    this.dewPointText = dewPointText;
+    this.humidityText = humidityText;
+    this.pressureText = pressureText;
+    this.temperatureText = temperatureText;
+    this.uvIndexText = uvIndexText;
+    this.visibilityText = visibilityText;
     this.dewPointLabel = dewPointLabel;
     this.humidityLabel = humidityLabel;
     this.feelsLikeLabel = feelsLikeLabel;
-    this.textView15 = feelsLikeText;
+    this.feelsLikeText = feelsLikeText;
     this.precipitationLabel = precipitationLabel;
-    this.textView17 = precipitationText;
-    this.textView18 = notifyCoatText;
-    this.textView19 = notifyHighTemperatureText;
-    this.textView20 = notifyLowTemperatureText;
-    this.textView21 = notifyUmbrellaText;
+    this.precipitationText = precipitationText;
+    this.notifyCoatText = notifyCoatText;
+    this.notifyHighTemperatureText = notifyHighTemperatureText;
+    this.notifyLowTemperatureText = notifyLowTemperatureText;
+    this.notifyUmbrellaText = notifyUmbrellaText;
     this.pressureLabel = pressureLabel;
-    this.textView23 = rainProbabilityText;
+    this.rainProbabilityText = rainProbabilityText;
     this.separatorText = separatorText;
-    this.textView25 = temperatureUnitText;
-    this.textView26 = timeText;
-    this.textView27 = dateText;
+    this.temperatureUnitText = temperatureUnitText;
+    this.timeText = timeText;
+    this.dateText = dateText;
     this.uvIndexLabel = uvIndexLabel;
     this.visibilityLabel = visibilityLabel;
-    this.textView30 = weatherText;
-    this.textView31 = windText;
+    this.weatherText = weatherText;
+    this.windText = windText;
     this.cloudCoverLayout = cloudCoverLayout;
     this.coatLayout = coatLayout;
     this.currentConditionLayout = currentConditionLayout;
@@ -342,7 +342,7 @@ public abstract class WeatherFragmentBinding extends ViewDataBinding {
     this.notifyHighTemperatureLayout = notifyHighTemperatureLayout;
     this.notifyLowTemperatureLayout = notifyLowTemperatureLayout;
     this.pressureLayout = pressureLayout;
-    this.sectionLayout7 = prepareYourDayLayout;
+    this.prepareYourDayLayout = prepareYourDayLayout;
     // Assigned between prepareYourDayLayout and temperatureLayout, matching its parameter position.
     this.observableScroll = observableScroll;
     this.temperatureLayout = temperatureLayout;

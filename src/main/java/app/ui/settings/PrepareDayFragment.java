@@ -77,14 +77,14 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
         this.binding.seekBarCoat.setProgress(this.isCelsius ? notifyCoatC + 1 : notifyCoatF + -30);
         int notifyHighTemperatureC = PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, Integer.valueOf(35)).intValue();
         int notifyHighTemperatureF = PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, Integer.valueOf(95)).intValue();
-        this.binding.highTemperatureText1.setText((this.isCelsius ? notifyHighTemperatureC : notifyHighTemperatureF) + getString(R.string._do));
+        this.binding.highTemperatureNotifyText.setText((this.isCelsius ? notifyHighTemperatureC : notifyHighTemperatureF) + getString(R.string._do));
         // The high-temperature range is 30 to 50 C (progress = value - 30) or 86 to 122 F
         // (progress = value - 86). Defaults 35 and 95 give progress 5 and 9.
         this.binding.seekBarHighTemperature.setMax(this.isCelsius ? 20 : 36);
         this.binding.seekBarHighTemperature.setProgress(this.isCelsius ? notifyHighTemperatureC - 30 : notifyHighTemperatureF + -86);
         int notifyLowTemperatureC = PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, Integer.valueOf(0)).intValue();
         int notifyLowTemperatureF = PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, Integer.valueOf(32)).intValue();
-        this.binding.lowTemperatureText1.setText((this.isCelsius ? notifyLowTemperatureC : notifyLowTemperatureF) + getString(R.string._do));
+        this.binding.lowTemperatureNotifyText.setText((this.isCelsius ? notifyLowTemperatureC : notifyLowTemperatureF) + getString(R.string._do));
         // The low-temperature range is -20 to 20 C (progress = value + 20) or -4 to 68 F (progress
         // = value + 4). Defaults 0 and 32 give progress 20 and 36.
         this.binding.seekBarLowTemperature.setMax(this.isCelsius ? 40 : 72);
@@ -199,7 +199,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
                 PrefsStore.getInstance().putValue("value_notify_coat_f", Integer.valueOf(((int) ((seekBar.getProgress() - 1) * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_high_temperature:
-                this.binding.highTemperatureText1.setText((this.isCelsius ? seekBar.getProgress() + 30 : seekBar.getProgress() + 86) + getString(R.string._do));
+                this.binding.highTemperatureNotifyText.setText((this.isCelsius ? seekBar.getProgress() + 30 : seekBar.getProgress() + 86) + getString(R.string._do));
                 if (!this.isCelsius) {
                     // 100 F gives 68 / 1.8 = 37.78, stored as 37 C.
                     PrefsStore.getInstance().putValue("value_notify_high_temperature", Integer.valueOf((int) (((seekBar.getProgress() + 86) - 32) / 1.8d)));
@@ -210,7 +210,7 @@ public class PrepareDayFragment extends LegacyBaseFragment implements View.OnCli
                 PrefsStore.getInstance().putValue("value_notify_high_temperature_f", Integer.valueOf(((int) ((seekBar.getProgress() + 30) * 1.8d)) + 32));
                 return;
             case R.id.seekbar_notify_low_temperature:
-                this.binding.lowTemperatureText1.setText((this.isCelsius ? seekBar.getProgress() - 20 : seekBar.getProgress() - 4) + getString(R.string._do));
+                this.binding.lowTemperatureNotifyText.setText((this.isCelsius ? seekBar.getProgress() - 20 : seekBar.getProgress() - 4) + getString(R.string._do));
                 if (!this.isCelsius) {
                     // Negative results also truncate toward zero: 0 F gives -17.78, stored as -17
                     // C.

@@ -108,17 +108,17 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
             weatherLoader.setListener(this);
         }
         binding.dailyChart.setChartListener(this);
-        binding.imageView10.setOnClickListener(this);
-        binding.imageView7.setOnClickListener(this);
-        binding.imageView6.setOnClickListener(this);
+        binding.widgetSettingsIcon.setOnClickListener(this);
+        binding.moreHourlyIcon.setOnClickListener(this);
+        binding.moreDailyIcon.setOnClickListener(this);
         binding.refreshLayout.setOnRefreshListener(this);
 
-        binding.imageView5.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
-        binding.imageView4.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_dew : R.drawable.ic_dew_dark);
-        binding.imageView1.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_cloud : R.drawable.ic_cloud_dark);
-        binding.imageView12.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_visi : R.drawable.ic_visi_dark);
-        binding.imageView11.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_uv : R.drawable.ic_uv_dark);
-        binding.imageView9.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.nt_ic_pre : R.drawable.nt_ic_pre_dark);
+        binding.humidityIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
+        binding.dewPointIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_dew : R.drawable.ic_dew_dark);
+        binding.cloudCoverIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_cloud : R.drawable.ic_cloud_dark);
+        binding.visibilityIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_visi : R.drawable.ic_visi_dark);
+        binding.uvIndexIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.ic_uv : R.drawable.ic_uv_dark);
+        binding.pressureIcon.setImageResource(!ThemeHelper.isLightTheme() ? R.drawable.nt_ic_pre : R.drawable.nt_ic_pre_dark);
         // The two dimens are the refresh spinner's start and end offsets in pixels.
         binding.refreshLayout.setProgressViewOffset(false, getResources().getDimensionPixelSize(R.dimen._70sdp), getResources().getDimensionPixelSize(R.dimen._100sdp));
     }
@@ -363,8 +363,8 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     if (location != null && location.getType().equals("home")) {
                         // Milliseconds become epoch seconds. For example, 1,700,000,000,123 ms
                         // becomes 1,700,000,000 s.
-                        binding.textView26.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
-                        binding.textView27.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
+                        binding.timeText.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
+                        binding.dateText.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
                     }
                     break;
             }
@@ -549,21 +549,21 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         // With isShowPrepareYourDay off the whole section stays hidden. Otherwise it is visible
         // when any of the four checks passes.
         if (WeatherAlerts.isShowPrepareYourDay()) {
-            binding.sectionLayout7.setVisibility(WeatherAlerts.isShowPrepareYourDay() && WeatherAlerts.isNotifyUmbrella() || WeatherAlerts.isNotifyCoat() || WeatherAlerts.isNotifyHighTemperature() || WeatherAlerts.isNotifyLowTemperature() ? View.VISIBLE : View.GONE);
-            binding.sectionLayout7.setVisibility(isRain || isCold || isHot || isLowTemperature ? View.VISIBLE : View.GONE);
+            binding.prepareYourDayLayout.setVisibility(WeatherAlerts.isShowPrepareYourDay() && WeatherAlerts.isNotifyUmbrella() || WeatherAlerts.isNotifyCoat() || WeatherAlerts.isNotifyHighTemperature() || WeatherAlerts.isNotifyLowTemperature() ? View.VISIBLE : View.GONE);
+            binding.prepareYourDayLayout.setVisibility(isRain || isCold || isHot || isLowTemperature ? View.VISIBLE : View.GONE);
 
-            binding.textView21.setVisibility(isRain ? View.VISIBLE : View.GONE);
-            binding.textView18.setVisibility(isCold ? View.VISIBLE : View.GONE);
-            binding.textView19.setVisibility(isHot ? View.VISIBLE : View.GONE);
-            binding.textView20.setVisibility(isLowTemperature ? View.VISIBLE : View.GONE);
-            binding.textView23.setVisibility(isRain ? View.VISIBLE : View.GONE);
+            binding.notifyUmbrellaText.setVisibility(isRain ? View.VISIBLE : View.GONE);
+            binding.notifyCoatText.setVisibility(isCold ? View.VISIBLE : View.GONE);
+            binding.notifyHighTemperatureText.setVisibility(isHot ? View.VISIBLE : View.GONE);
+            binding.notifyLowTemperatureText.setVisibility(isLowTemperature ? View.VISIBLE : View.GONE);
+            binding.rainProbabilityText.setVisibility(isRain ? View.VISIBLE : View.GONE);
             // For example, a maximum of 80 shows the rain_probability text followed by " 80%".
-            binding.textView23.setText(getString(R.string.rain_probability) + " " + WeatherAlerts.getMaxPrecipitation(listHourlyForecasts) + "%");
-            binding.imageView3.setVisibility(isRain ? View.VISIBLE : View.GONE);
-            binding.imageView2.setVisibility(isCold ? View.VISIBLE : View.GONE);
+            binding.rainProbabilityText.setText(getString(R.string.rain_probability) + " " + WeatherAlerts.getMaxPrecipitation(listHourlyForecasts) + "%");
+            binding.rainIcon.setVisibility(isRain ? View.VISIBLE : View.GONE);
+            binding.coatIcon.setVisibility(isCold ? View.VISIBLE : View.GONE);
         } else {
             AppLog.error("WeatherFragment222222222 ");
-            binding.sectionLayout7.setVisibility(View.GONE);
+            binding.prepareYourDayLayout.setVisibility(View.GONE);
         }
     }
 
@@ -586,22 +586,22 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
     }
 
     private void bindWeather(CurrentConditions current, LocationModel location) {
-        binding.textView25.setText(UnitFormatter.getTemperatureUnit(getContext()));
-        binding.textView9.setText(UnitFormatter.formatTemperatureDegree(current.temperature, getContext()));
-        binding.textView15.setText(UnitFormatter.formatTemperatureDegree(current.realFeelTemperature, getContext()));
-        binding.textView30.setText(current.summary);
-        binding.imageView13.setImageResource(IconHelper.getIconResource(getContext(), current.icon, true, ThemeHelper.isLightTheme()));
-        binding.textView7.setText(current.humidity + "%");
+        binding.temperatureUnitText.setText(UnitFormatter.getTemperatureUnit(getContext()));
+        binding.temperatureText.setText(UnitFormatter.formatTemperatureDegree(current.temperature, getContext()));
+        binding.feelsLikeText.setText(UnitFormatter.formatTemperatureDegree(current.realFeelTemperature, getContext()));
+        binding.weatherText.setText(current.summary);
+        binding.weatherIcon.setImageResource(IconHelper.getIconResource(getContext(), current.icon, true, ThemeHelper.isLightTheme()));
+        binding.humidityText.setText(current.humidity + "%");
         // The cast truncates, so 12.7 shows as 12.
-        binding.textView6.setText(UnitFormatter.formatTemperatureDegree(current.dewPoint, getContext()));
-        binding.textView5.setText(current.cloudCover + "%");
-        binding.textView11.setText(UnitFormatter.formatDistance(current.visibility));
-        binding.textView10.setText(current.uvIndex + "");
-        binding.textView17.setText(UnitFormatter.formatPrecipitation(current.precipitation));
-        binding.textView26.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
-        binding.textView27.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
-        binding.textView8.setText(UnitFormatter.formatPressure(current));
-        binding.textView31.setText(getString(R.string.wind_speed) + " " + current.windDirection + " " + getString(R.string.msg_at) + " " + UnitFormatter.formatSpeed(current.windSpeed, true));
+        binding.dewPointText.setText(UnitFormatter.formatTemperatureDegree(current.dewPoint, getContext()));
+        binding.cloudCoverText.setText(current.cloudCover + "%");
+        binding.visibilityText.setText(UnitFormatter.formatDistance(current.visibility));
+        binding.uvIndexText.setText(current.uvIndex + "");
+        binding.precipitationText.setText(UnitFormatter.formatPrecipitation(current.precipitation));
+        binding.timeText.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
+        binding.dateText.setText(WeatherDataLoader.formatTime(location.timeZoneId, Instant.now().getMillis() / 1000, "E- MMMM dd"));
+        binding.pressureText.setText(UnitFormatter.formatPressure(current));
+        binding.windText.setText(getString(R.string.wind_speed) + " " + current.windDirection + " " + getString(R.string.msg_at) + " " + UnitFormatter.formatSpeed(current.windSpeed, true));
         RoundedImageView imageView = findViewById(R.id.iv_bg);
         // This is the fallback for codes setBackgroundForCode does not handle.
         imageView.setImageResource(R.drawable.bg_cloudy);
