@@ -58,11 +58,11 @@ public class UnitFormatter {
      * becomes 71.06 and then 71.
      */
     public static String formatTemperatureNumber(double temperature) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
-        return (isF ? (int) temperature : (int) (temperature * 1.8 + 32.0)) + "";
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        return (isCelsius ? (int) temperature : (int) (temperature * 1.8 + 32.0)) + "";
     }
 
-    public static boolean isFahrenheit() {
+    public static boolean isCelsius() {
         return PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
     }
 
@@ -112,9 +112,9 @@ public class UnitFormatter {
      * converts it and uses _doF.
      */
     public static String formatTemperature(double temperatureInCelsius, Context context) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         String[] temperatureUnits = new String[]{context.getString(R.string._doC), context.getString(R.string._doF)};
-        return (isF ? ((int) temperatureInCelsius) + temperatureUnits[0] : ((int) (temperatureInCelsius * 1.8 + 32.0)) + temperatureUnits[1]);
+        return (isCelsius ? ((int) temperatureInCelsius) + temperatureUnits[0] : ((int) (temperatureInCelsius * 1.8 + 32.0)) + temperatureUnits[1]);
     }
 
     public static int getPressureUnit() {
@@ -137,13 +137,13 @@ public class UnitFormatter {
     }
 
     public static String formatTemperatureDegree(double temperatureInCelsius, Context context) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
-        return isF ? ((int) temperatureInCelsius) + context.getString(R.string._do) : ((int) (temperatureInCelsius * 1.8 + 32.0)) + context.getString(R.string._do);
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        return isCelsius ? ((int) temperatureInCelsius) + context.getString(R.string._do) : ((int) (temperatureInCelsius * 1.8 + 32.0)) + context.getString(R.string._do);
     }
 
     public static String getTemperatureUnit(Context context) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
-        int strRes = isF ? R.string._doC : R.string._doF;
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        int strRes = isCelsius ? R.string._doC : R.string._doF;
         return context.getString(strRes);
     }
 

@@ -35,17 +35,17 @@ public class WeatherAlerts {
      * and the loop does not stop at the first match.
      */
     public static boolean shouldNotifyCoat(List<HourlyForecast> hourlyForecasts) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         boolean isShow = isNotifyCoat();
         if (!isShow) {
             return false;
         }
-        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_coat_c", Integer.class, 16) : PrefsStore.getInstance().getValueWithDefault("value_notify_coat_f", Integer.class, 60);
+        int value = isCelsius ? PrefsStore.getInstance().getValueWithDefault("value_notify_coat_c", Integer.class, 16) : PrefsStore.getInstance().getValueWithDefault("value_notify_coat_f", Integer.class, 60);
         boolean should = false;
         // When is_temperature_f is true, stored temperatures are compared as they are against
         // value_notify_coat_c; otherwise each one is converted to Fahrenheit and compared against
         // value_notify_coat_f.
-        if (isF) {
+        if (isCelsius) {
             for (int i = 0; i < 5; i++) {
                 if (hourlyForecasts.get(i).temperature <= value) {
                     should = true;
@@ -69,14 +69,14 @@ public class WeatherAlerts {
      * threshold.
      */
     public static boolean shouldNotifyHighTemperature(List<HourlyForecast> hourlyForecasts) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         boolean isShow = isNotifyHighTemperature();
         if (!isShow) {
             return false;
         }
-        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, 35) : PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, 95);
+        int value = isCelsius ? PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature", Integer.class, 35) : PrefsStore.getInstance().getValueWithDefault("value_notify_high_temperature_f", Integer.class, 95);
         boolean should = false;
-        if (isF) {
+        if (isCelsius) {
             for (int i = 0; i < 5; i++) {
                 if (hourlyForecasts.get(i).temperature >= value) {
                     should = true;
@@ -97,14 +97,14 @@ public class WeatherAlerts {
      * are 0 and 32.
      */
     public static boolean shouldNotifyLowTemperature(List<HourlyForecast> hourlyForecasts) {
-        boolean isF = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
+        boolean isCelsius = PrefsStore.getInstance().getValueWithDefault("is_temperature_f", Boolean.class, true);
         boolean isShow = isNotifyLowTemperature();
         if (!isShow) {
             return false;
         }
-        int value = isF ? PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, 0) : PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, 32);
+        int value = isCelsius ? PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature", Integer.class, 0) : PrefsStore.getInstance().getValueWithDefault("value_notify_low_temperature_f", Integer.class, 32);
         boolean should = false;
-        if (isF) {
+        if (isCelsius) {
             for (int i = 0; i < 5; i++) {
                 if (hourlyForecasts.get(i).temperature <= value) {
                     should = true;

@@ -406,7 +406,7 @@ public class WeatherNotification {
         if (cc != null) {
             // The icon set is indexed in Fahrenheit. Celsius readings are converted and truncated:
             // 20.5 °C gives 68.9, then 68, i.e. "f68".
-            temperature = (int) (UnitFormatter.isFahrenheit() ? cc.temperature : cc.temperature * 1.8 + 32.0);
+            temperature = (int) (UnitFormatter.isCelsius() ? cc.temperature : cc.temperature * 1.8 + 32.0);
         }
         // Without cached conditions the launcher icon is used instead of a temperature icon.
         builder.setSmallIcon(cc == null ? R.mipmap.ic_launcher : getIconResource(context, temperature));

@@ -148,7 +148,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                         break;
                     case "action_change_value_temperature":
                         if (temperatureSwitch != null)
-                            temperatureSwitch.setCheckedTogglePosition(!(UnitFormatter.isFahrenheit()) ? 1 : 0);
+                            temperatureSwitch.setCheckedTogglePosition(!(UnitFormatter.isCelsius()) ? 1 : 0);
                         break;
                     case "action_update_ui_main":
                         break;
@@ -363,7 +363,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         String name = PrefsStore.getInstance().getValue("save_your_name", String.class, getString(R.string.you));
         this.yourName.setText(getString(R.string.hi) + " " + name);
         temperatureSwitch = findViewById(R.id.switch_temperature);
-        temperatureSwitch.setCheckedTogglePosition(!(UnitFormatter.isFahrenheit()) ? 1 : 0);
+        temperatureSwitch.setCheckedTogglePosition(!(UnitFormatter.isCelsius()) ? 1 : 0);
 
         manageLocationIcon = findViewById(R.id.iv_manage_location);
         temperatureIcon = findViewById(R.id.iv_temperature);
@@ -378,8 +378,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         shareIcon = findViewById(R.id.iv_share);
         functionIcon = findViewById(R.id.iv_function);
         this.temperatureSwitch.setOnToggleSwitchChangeListener((position, isChecked) -> {
-            // Position 0 means Fahrenheit, matching how the switch is initialised from
-            // UnitFormatter.isFahrenheit().
+            // Position 0 means Celsius, matching how the switch is initialised from
+            // UnitFormatter.isCelsius().
             PrefsStore.getInstance().putValue("is_temperature_f", position == 0);
             requireContext().sendBroadcast(new Intent("action_change_value_temperature_from_main"));
         });

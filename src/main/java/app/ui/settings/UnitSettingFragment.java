@@ -86,7 +86,7 @@ public class UnitSettingFragment extends BaseFragment implements View.OnClickLis
         pressureSwitch.setLabels(pressureLabels);
 
         // Restore the saved unit positions
-        temperatureSwitch.setCheckedTogglePosition(UnitFormatter.isFahrenheit() ? 0 : 1);
+        temperatureSwitch.setCheckedTogglePosition(UnitFormatter.isCelsius() ? 0 : 1);
         timeFormatSwitch.setCheckedTogglePosition(UnitFormatter.getTimeFormat());
         distanceSwitch.setCheckedTogglePosition(UnitFormatter.getDistanceUnit());
         speedSwitch.setCheckedTogglePosition(UnitFormatter.getSpeedUnit());
