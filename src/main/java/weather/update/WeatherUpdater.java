@@ -25,7 +25,7 @@ public class WeatherUpdater {
 
     public static void updateWeather(Context context, String locationKey) {
         ThreadPools.getInstance().getNetworkPool().execute(() -> {
-            String url = context.getString(R.string.api_location_key, locationKey, WeatherDataLoader.getLanguage2(context));
+            String url = context.getString(R.string.api_location_key, locationKey, WeatherDataLoader.getLanguage(context));
             try {
                 LocationEvents.getInstance().postLocationUpdate(LocationLookup.parse(new JSONObject(WeatherDataLoader.fetchUrl(url))));
             } catch (JSONException e) {

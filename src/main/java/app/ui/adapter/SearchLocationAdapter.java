@@ -47,7 +47,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
         return results.size();
     }
 
-    public void clear() {
+    public void refresh() {
         notifyDataSetChanged();
     }
 

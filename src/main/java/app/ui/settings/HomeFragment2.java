@@ -93,7 +93,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     public List<LocationModel> locations = new ArrayList<>();
     public List<LocationModel> pendingLocations = new ArrayList<>();
     public ProgressDialog loadingDialog;
-    public int currentTab = 0;
+    public int nativeAdCount = 0;
     public WormDotsIndicator wormIndicator;
 
     @Override
@@ -729,7 +729,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 AdManager.getInstance().setNativeAd(nativeAd);
                 // Counts each native ad delivered by the batch request below.
-                currentTab++;
+                nativeAdCount++;
             }
         }).withAdListener(new AdListener() {
             @Override
@@ -737,7 +737,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 AppLog.errorWithTag("xxxxxxxxxx","The previous native ad failed to load. Attempting to load another.");
                 // On failure the counter jumps straight to 3, the same count requested below and
                 // held in MAX_NATIVE_ADS.
-                currentTab = MAX_NATIVE_ADS;
+                nativeAdCount = MAX_NATIVE_ADS;
             }
 
         }).build();

@@ -1,7 +1,7 @@
 package app.weather.store;
 
 /**
- * Language codes the weather API answers in. WeatherDataLoader.getLanguage2 takes the first one the
+ * Language codes the weather API answers in. WeatherDataLoader.getLanguage takes the first one the
  * device language starts with, so a code comes before any code that is its prefix ("fil", "fi").
  */
 public class LanguageCodes {

@@ -87,7 +87,7 @@ public class WeatherDataLoader {
         }
     }
 
-    public static String getLanguage2(Context context) {
+    public static String getLanguage(Context context) {
         SharedPreferences sp = context.getSharedPreferences("com.example.weatherlib.PREF", Context.MODE_PRIVATE);
         String oldLang = sp.getString("com.example.weatherlib.PREF_KEY_LANG_SP", null);
         // The stored code is reused only while the device language still starts with it. After a

@@ -165,7 +165,7 @@ public class ManageLocationTest {
         SearchLocationFragment search = (SearchLocationFragment) host.activity;
         search.findViewById(R.id.ic_back).performClick();
         host.controllers.get(search).pause().stop().destroy();
-        assertNotSame(search, LocationEvents.getDefault().searchResultListener);
+        assertNotSame(search, LocationEvents.getInstance().searchResultListener);
     }
 
     @Test

@@ -181,7 +181,7 @@ public class WidgetScreensTest {
     @Test
     public void adSlotsTakeTheirNoFillQuietlyAndBackOnHomeStaysHome() throws Exception {
         HomeFragment2 home = (HomeFragment2) host.shown();
-        assertEquals(3, home.currentTab);
+        assertEquals(3, home.nativeAdCount);
         assertTrue(AdManager.getInstance().getNativeAds().isEmpty());
         assertTrue(((ViewGroup) home.getView().findViewById(R.id.fl_ad_banner)).getChildAt(0) instanceof AdView);
 

@@ -27,10 +27,6 @@ public class LocationEvents {
         return instance;
     }
 
-    public static LocationEvents getDefault() {
-        return instance;
-    }
-
     public void register(WeatherListener listener, String key) {
         weatherListeners.put(key, listener);
     }

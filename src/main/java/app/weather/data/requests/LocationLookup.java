@@ -29,7 +29,7 @@ public class LocationLookup {
         Executor main = ThreadPools.getInstance().getMainThreadExecutor();
         ThreadPools.getInstance().getNetworkPool().execute(() -> {
             String url = context.getString(R.string.api_location_geoposition, model.getLatitude(), model.getLongitude(),
-                    WeatherDataLoader.getLanguage2(context));
+                    WeatherDataLoader.getLanguage(context));
             try {
                 fill(model, new JSONObject(WeatherDataLoader.fetchUrl(url)));
                 main.execute(() -> callback.onLocationFound(model));

@@ -40,6 +40,6 @@ class WeatherCache {
 
     /** Empty text when the request fails. */
     static String fetch(Context context, int urlRes, LocationModel model) {
-        return WeatherDataLoader.fetchUrl(context.getString(urlRes, model.getLocationKey(), WeatherDataLoader.getLanguage2(context)));
+        return WeatherDataLoader.fetchUrl(context.getString(urlRes, model.getLocationKey(), WeatherDataLoader.getLanguage(context)));
     }
 }

@@ -76,7 +76,7 @@ public class SearchLocationFragment extends BaseActivity
           new Handler().postDelayed(() -> {
             progressBar.setVisibility(View.GONE);
             recyclerView.getRecycledViewPool().clear();
-            adapter.clear();
+            adapter.refresh();
           }, 200);
           break;
         case 20:
@@ -127,7 +127,7 @@ public class SearchLocationFragment extends BaseActivity
 
   @Override public void onDestroy() {
     // A closed search screen takes no more results.
-    LocationEvents.getDefault().unregister(this);
+    LocationEvents.getInstance().unregister(this);
     super.onDestroy();
   }
 
@@ -146,7 +146,7 @@ public class SearchLocationFragment extends BaseActivity
 
   public void initSearchView() {
     // Needed so LocationSearcher results reach onSearchResult.
-    LocationEvents.getDefault().register((LocationSearcher.SearchResultListener) this);
+    LocationEvents.getInstance().register((LocationSearcher.SearchResultListener) this);
     adapter = new SearchLocationAdapter(locations, this);
     recyclerView = findViewById(R.id.rv_location);
     recyclerView.setHasFixedSize(true);
@@ -200,7 +200,7 @@ public class SearchLocationFragment extends BaseActivity
         progressBar.setVisibility(View.GONE);
       }
       locations.clear();
-      adapter.clear();
+      adapter.refresh();
     } else {
       if (NetworkHelper.isNetworkAvailable(this)) {
         if (progressBar.getVisibility() == View.GONE) {

@@ -34,13 +34,13 @@ public class LocationSearcher {
         ThreadPools.getInstance().getNetworkPool().execute(() -> {
             try {
                 String url = context.getString(R.string.api_location_search, URLEncoder.encode(query, "UTF-8"),
-                        WeatherDataLoader.getLanguage2(context));
+                        WeatherDataLoader.getLanguage(context));
                 JSONArray array = new JSONArray(WeatherDataLoader.fetchUrl(url));
                 List<LocationModel> results = new ArrayList<LocationModel>();
                 for (int i = 0; i < array.length(); i++) {
                     results.add(LocationLookup.parse(array.getJSONObject(i)));
                 }
-                LocationEvents.getDefault().postSearchResult(results, query, false);
+                LocationEvents.getInstance().postSearchResult(results, query, false);
             } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
