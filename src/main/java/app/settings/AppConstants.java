@@ -234,10 +234,10 @@ public class AppConstants {
     }
 
     public interface MiscValues {
-        int NUMBER_W = 23;
-        int NUMBER_X = 232;
-        int NUMBER_Y = 42;
-        int NUMBER_Z = 49;
+        int MSG_CURRENT_WEATHER_LOADED = 23;
+        int MSG_DAILY_FORECAST_LOADED = 232;
+        int MSG_HOURLY_FORECAST_LOADED = 42;
+        int MSG_WARNING_FORECAST_LOADED = 49;
     }
 
 

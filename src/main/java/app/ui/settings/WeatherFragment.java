@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.adapter.DailyWeatherAdapter;
 import app.ui.adapter.HourlyWeatherAdapter;
 import app.ui.binding.WeatherFragmentBinding;
+import app.settings.AppConstants;
 import app.settings.AppLog;
 import app.common.core.util.IconHelper;
 import app.settings.LocationHelper;
@@ -249,14 +250,14 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
 
     /**
      * Each callback only updates fields and posts a message, and messageHandler does the view
-     * work. The codes 42, 232, 23 and 49 must match its cases.
+     * work. The message codes are AppConstants.MiscValues, as are its cases.
      */
     public WeatherServiceApi.LoadListener loaderListener = new WeatherServiceApi.LoadListener() {
         @Override
         public void onHourlyForecastLoaded(List<HourlyForecast> data, LocationModel location) {
             hourlyItems.clear();
             hourlyItems.addAll(data);
-            messageHandler.sendEmptyMessage(42);
+            messageHandler.sendEmptyMessage(AppConstants.MiscValues.MSG_HOURLY_FORECAST_LOADED);
         }
 
         @Override
@@ -269,27 +270,27 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
                     dailyItems.add(data.get(i));
                 }
             }
-            messageHandler.sendEmptyMessage(232);
+            messageHandler.sendEmptyMessage(AppConstants.MiscValues.MSG_DAILY_FORECAST_LOADED);
         }
 
         @Override
         public void onCurrentWeatherLoaded(CurrentConditions currentWeather, LocationModel location) {
             firstLoad = false;
             // The loaded location replaces the fragment's own, so bindWeather uses its time zone.
-            // weatherData is set before posting, so case 23 binds the new data.
+            // weatherData is set before posting, so this message binds the new data.
             WeatherFragment.this.location = location;
             weatherData = currentWeather;
             startWeatherService();
-            messageHandler.sendEmptyMessage(23);
+            messageHandler.sendEmptyMessage(AppConstants.MiscValues.MSG_CURRENT_WEATHER_LOADED);
         }
 
         @Override
         public void onWarningForecastLoaded(List<HourlyForecast> listHourly) {
-            // This also replaces the list behind the hourly adapter. Only case 49 re-evaluates the
+            // This also replaces the list behind the hourly adapter. Only this message re-evaluates the
             // rain section from it.
             hourlyItems.clear();
             hourlyItems.addAll(listHourly);
-            messageHandler.sendEmptyMessage(49);
+            messageHandler.sendEmptyMessage(AppConstants.MiscValues.MSG_WARNING_FORECAST_LOADED);
         }
     };
 
@@ -321,27 +322,27 @@ public class WeatherFragment extends LegacyBaseFragment implements DailyChart.Ch
         public void handleMessage(Message message) {
             super.handleMessage(message);
             switch (message.what) {
-                case 42:
+                case AppConstants.MiscValues.MSG_HOURLY_FORECAST_LOADED:
                     if (getView() != null) {
-                        // Cases 42 and 232 both rebuild the daily chart through updateDailyChart.
+                        // The hourly and daily messages both rebuild the daily chart through updateDailyChart.
                         hourlyAdapter.notifyDataSetChanged();
                         updateDailyChart();
                     }
                     break;
-                case 232:
+                case AppConstants.MiscValues.MSG_DAILY_FORECAST_LOADED:
                     if (getView() != null) {
                         dailyAdapter.notifyDataSetChanged();
                         updateDailyChart();
                     }
                     break;
-                case 23:
+                case AppConstants.MiscValues.MSG_CURRENT_WEATHER_LOADED:
                     if (getView() != null) {
                         bindWeather(weatherData, location);
                         binding.refreshLayout.setRefreshing(false);
                         loading = false;
                     }
                     break;
-                case 49:
+                case AppConstants.MiscValues.MSG_WARNING_FORECAST_LOADED:
                     // The rain section belongs to tab 0 only.
                     if (getView() != null && tabIndex == 0) {
                         updateRainInfo(hourlyItems);
