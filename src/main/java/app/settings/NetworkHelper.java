@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.text.TextBuilder;
 
 import com.weather.today.forecast.local.R;
 
@@ -70,7 +69,7 @@ public final class NetworkHelper {
                 if (isFirst) {
                     isFirst = false;
                 } else {
-                    result = TextBuilder.concat(result, line);
+                    result = result + line;
                 }
             }
         }

@@ -20,7 +20,6 @@ import app.weather.model.HourlyForecast;
 import app.weather.store.WeatherDataLoader;
 
 import app.common.core.util.IconHelper;
-import app.text.TextBuilder;
 
 import com.elteren.today.activity.SplashActivity;
 import com.elteren.today.service.WeatherService;
@@ -95,23 +94,23 @@ public class WeatherNotification {
             }
             if (WeatherAlerts.isNotifyCoat() && WeatherAlerts.shouldNotifyCoat(list)) {
                 if (isEmptyText(text)) {
-                    text = TextBuilder.builder(text).append(context.getString(R.string.you_will_need_to_wear_a_jacket)).append("\n").toString();
+                    text = new StringBuilder(text).append(context.getString(R.string.you_will_need_to_wear_a_jacket)).append("\n").toString();
                 } else {
-                    text = TextBuilder.builder(text).append(context.getString(R.string.you_will_need_to_wear_a_jacket)).append("\n").toString();
+                    text = new StringBuilder(text).append(context.getString(R.string.you_will_need_to_wear_a_jacket)).append("\n").toString();
                 }
             }
             if (WeatherAlerts.isNotifyHighTemperature() && WeatherAlerts.shouldNotifyHighTemperature(list)) {
                 if (isEmptyText(text)) {
-                    text = TextBuilder.builder(text).append(context.getString(R.string.warning_high_temperature)).append("\n").toString();
+                    text = new StringBuilder(text).append(context.getString(R.string.warning_high_temperature)).append("\n").toString();
                 } else {
-                    text = TextBuilder.builder(text).append(context.getString(R.string.warning_high_temperature)).append("\n").toString();
+                    text = new StringBuilder(text).append(context.getString(R.string.warning_high_temperature)).append("\n").toString();
                 }
             }
             if (WeatherAlerts.isNotifyLowTemperature() && WeatherAlerts.shouldNotifyLowTemperature(list)) {
                 if (isEmptyText(text)) {
-                    text = TextBuilder.builder(text).append(context.getString(R.string.warning_low_temperature)).append("\n").toString();
+                    text = new StringBuilder(text).append(context.getString(R.string.warning_low_temperature)).append("\n").toString();
                 } else {
-                    text = TextBuilder.builder(text).append(context.getString(R.string.warning_low_temperature)).append("\n").toString();
+                    text = new StringBuilder(text).append(context.getString(R.string.warning_low_temperature)).append("\n").toString();
                 }
             }
         }

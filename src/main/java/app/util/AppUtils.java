@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import app.text.TextBuilder;
 
 /**
  * Static helpers that open the store, mail, share, browser and settings screens, and that show the
@@ -61,7 +60,7 @@ public class AppUtils {
         // The shared text is appName, then ": ", then the store prefix and this app's package
         // name.
         intent.putExtra(Intent.EXTRA_TEXT,
-                TextBuilder.of(appName + ": " + PLAY_STORE_URL_PREFIX).append(context.getPackageName()).toString());
+                new StringBuilder(appName + ": " + PLAY_STORE_URL_PREFIX).append(context.getPackageName()).toString());
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

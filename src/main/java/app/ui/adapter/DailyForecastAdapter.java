@@ -17,7 +17,6 @@ import app.common.core.util.IconHelper;
 import app.settings.PrefsStore;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
-import app.text.TextBuilder;
 import app.util.AdManager;
 import app.weather.model.DailyForecast;
 import app.weather.store.WeatherDataLoader;
@@ -162,39 +161,39 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         // The temperature is shown as "min ~ max", each value formatted by UnitFormatter.
         DailyViewHolder.getTemperature(holder).setText(UnitFormatter.formatTemperatureDegree(dailyForecast.minTemperature, context) + " ~ " + UnitFormatter.formatTemperatureDegree(dailyForecast.maxTemperature, context));
         StringBuilder precipitationText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.precipitation, precipitationText, " ");
+        precipitationText.append(context.getString(R.string.precipitation)).append(" ");
         DailyViewHolder.getPrecipitation(holder).setText(precipitationText.append(UnitFormatter.formatPrecipitation(dailyForecast.precipitation)).toString());
         StringBuilder humidityText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.humidity, humidityText, " ");
+        humidityText.append(context.getString(R.string.humidity)).append(" ");
         // Humidity goes into the view with the id tv_thunderstorm.
         DailyViewHolder.getHumidity(holder).setText(humidityText.append(dailyForecast.humidity).append("%").toString());
         StringBuilder cloudCoverText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.cloud_cover, cloudCoverText, " ");
+        cloudCoverText.append(context.getString(R.string.cloud_cover)).append(" ");
         DailyViewHolder.getCloudCover(holder).setText(cloudCoverText.append(dailyForecast.cloudCover).append("%").toString());
         StringBuilder rainProbabilityText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.rain_probability, rainProbabilityText, " ");
+        rainProbabilityText.append(context.getString(R.string.rain_probability)).append(" ");
         DailyViewHolder.getRainProbability(holder).setText(rainProbabilityText.append(dailyForecast.rainProbability).append("%").toString());
         StringBuilder snowProbabilityText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.snow_probability, snowProbabilityText, " ");
+        snowProbabilityText.append(context.getString(R.string.snow_probability)).append(" ");
         DailyViewHolder.getSnowProbability(holder).setText(snowProbabilityText.append(dailyForecast.snowProbability).append("%").toString());
         StringBuilder windSpeedText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.wind_speed_adapter, windSpeedText, " ");
+        windSpeedText.append(context.getString(R.string.wind_speed_adapter)).append(" ");
         DailyViewHolder.getWindSpeed(holder).setText(windSpeedText.append(UnitFormatter.formatSpeedWithUnit(dailyForecast.windSpeed)).toString());
         StringBuilder windDirectionText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.wind_direction, windDirectionText, " ");
+        windDirectionText.append(context.getString(R.string.wind_direction)).append(" ");
         DailyViewHolder.getWindDirection(holder).setText(windDirectionText.append(dailyForecast.windDirection).toString());
         boolean is24h = PrefsStore.getInstance().getValueWithDefault("is_format_24h", Boolean.class, true);
         int timeFormatIndex = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
         StringBuilder sunSetText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.sun_set, sunSetText, " ");
+        sunSetText.append(context.getString(R.string.sun_set)).append(" ");
         // A getTimeFormat() of 1 selects 24-hour "HH:mm", such as 18:05. Any other value selects
         // "hh:mm a", such as 06:05 PM. The time is formatted in the constructor's timeZone.
         DailyViewHolder.getSunSet(holder).setText(sunSetText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunsetTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
         StringBuilder sunRiseText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.sun_rise, sunRiseText, " ");
+        sunRiseText.append(context.getString(R.string.sun_rise)).append(" ");
         DailyViewHolder.getSunRise(holder).setText(sunRiseText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunriseTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
         StringBuilder moonPhaseText = new StringBuilder();
-        TextBuilder.appendResource(context, R.string.moon_phase, moonPhaseText, " ");
+        moonPhaseText.append(context.getString(R.string.moon_phase)).append(" ");
         DailyViewHolder.getMoonPhase(holder).setText(moonPhaseText.append(dailyForecast.moonPhase).toString());
         DailyViewHolder.getWeatherText(holder).setText(dailyForecast.summary);
         // "E, dd MMM" gives a date such as "Tue, 05 Mar" in an English locale, in timeZone.

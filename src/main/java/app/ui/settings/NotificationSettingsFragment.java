@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.text.TextBuilder;
 import app.util.AdBannerBuilder;
 import app.ui.binding.FragmentNotificationBinding;
 import app.ui.location.WeatherServiceApi;
@@ -76,7 +75,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
         // leading zero.
         int hourAt = PrefsStore.getInstance().getValueWithDefault("time_hour_alarm", Integer.class, Integer.valueOf(7)).intValue();
         int minuteAt = PrefsStore.getInstance().getValueWithDefault("time_minutes_alarm", Integer.class, Integer.valueOf(0)).intValue();
-        this.binding.currentDailyText.setText((hourAt < 10 ? TextBuilder.concat("0", hourAt) : Integer.valueOf(hourAt)) + ":" + (minuteAt < 10 ? TextBuilder.concat("0", minuteAt) : Integer.valueOf(minuteAt)));
+        this.binding.currentDailyText.setText((hourAt < 10 ? "0" + hourAt : Integer.valueOf(hourAt)) + ":" + (minuteAt < 10 ? "0" + minuteAt : Integer.valueOf(minuteAt)));
         // Listeners are attached above, so a restored state that differs from the layout's initial
         // state fires onCheckedChanged. That writes the same value back and, for the weather
         // switch, starts WeatherService.
@@ -119,7 +118,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
         // and must be kept in step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TimePickerDialog dialog = new TimePickerDialog(getContext(), R.style.MyTimePickerWidgetStyle, (view, hour, minute) -> {
-                NotificationSettingsFragment.this.binding.currentDailyText.setText((hour < 10 ? TextBuilder.concat("0", hour) : Integer.valueOf(hour)) + ":" + (minute < 10 ? TextBuilder.concat("0", minute) : Integer.valueOf(minute)));
+                NotificationSettingsFragment.this.binding.currentDailyText.setText((hour < 10 ? "0" + hour : Integer.valueOf(hour)) + ":" + (minute < 10 ? "0" + minute : Integer.valueOf(minute)));
                 PrefsStore.getInstance().putValue("time_hour_alarm", Integer.valueOf(hour));
                 PrefsStore.getInstance().putValue("time_minutes_alarm", Integer.valueOf(minute));
                 // Reschedules only when prepare-your-day is stored as true; an unset key counts as
@@ -133,7 +132,7 @@ public class NotificationSettingsFragment extends LegacyBaseFragment implements 
             return;
         }
         TimePickerDialog dialog = new TimePickerDialog(getContext(), (view, hour, minute) -> {
-            NotificationSettingsFragment.this.binding.currentDailyText.setText((hour < 10 ? TextBuilder.concat("0", hour) : Integer.valueOf(hour)) + ":" + (minute < 10 ? TextBuilder.concat("0", minute) : Integer.valueOf(minute)));
+            NotificationSettingsFragment.this.binding.currentDailyText.setText((hour < 10 ? "0" + hour : Integer.valueOf(hour)) + ":" + (minute < 10 ? "0" + minute : Integer.valueOf(minute)));
             PrefsStore.getInstance().putValue("time_hour_alarm", Integer.valueOf(hour));
             PrefsStore.getInstance().putValue("time_minutes_alarm", Integer.valueOf(minute));
             if (PrefsStore.getInstance().getValueWithDefault("is_show_prepare_your_day", Boolean.class, Boolean.valueOf(false)).booleanValue()) {

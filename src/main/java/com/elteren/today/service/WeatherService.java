@@ -28,7 +28,6 @@ import app.settings.PrefsStore;
 import app.settings.WeatherAlerts;
 import app.settings.WeatherNotification;
 import app.ui.location.WeatherServiceApi;
-import app.text.TextBuilder;
 import app.weather.store.WeatherDataLoader;
 import app.weather.data.events.LocationEvents;
 import app.weather.data.events.WeatherListener;
@@ -535,8 +534,7 @@ public class WeatherService extends Service implements WeatherServiceApi {
                     isFirst = false;
                     continue;
                 }
-                response = TextBuilder
-                        .append(response, line);
+                response = response + line;
             }
         }
         return response;

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import app.text.TextBuilder;
 
 import java.util.TimeZone;
 
@@ -92,10 +91,10 @@ public class LocationModel implements Parcelable {
      */
     public void logDetails() {
         Log.e(TAG, toString());
-        Log.e(TAG, TextBuilder.of("Elevation_Metric = ").append(elevationMetric).append(metricUnit).toString());
-        Log.e(TAG, TextBuilder.of("Elevation_Imperial = ").append(elevationImperial).append(imperialUnit).toString());
-        Log.e(TAG, TextBuilder.of("Location Name = ").append(cityName).append(", ").append(region).append(", ").append(country).toString());
-        Log.e(TAG, TextBuilder.of("Location Key = ").append(locationKey).toString());
+        Log.e(TAG, new StringBuilder("Elevation_Metric = ").append(elevationMetric).append(metricUnit).toString());
+        Log.e(TAG, new StringBuilder("Elevation_Imperial = ").append(elevationImperial).append(imperialUnit).toString());
+        Log.e(TAG, new StringBuilder("Location Name = ").append(cityName).append(", ").append(region).append(", ").append(country).toString());
+        Log.e(TAG, new StringBuilder("Location Key = ").append(locationKey).toString());
     }
 
     @Override
