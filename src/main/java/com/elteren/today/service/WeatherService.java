@@ -101,7 +101,7 @@ public class WeatherService extends Service implements WeatherServiceApi {
             if (intent == null || intent.getAction() == null) return;
             switch (intent.getAction()) {
                 case Intent.ACTION_TIME_TICK:
-                    triggerScheduledUpdate(WeatherService.this);
+                    scheduleUpdate();
                     break;
             }
         }
@@ -261,7 +261,7 @@ public class WeatherService extends Service implements WeatherServiceApi {
         @Override
         public void onLocationUnavailable() {
             // Falls back to an IP-based position when the device has no fix.
-            requestLocationFromIpFor(WeatherService.this);
+            requestLocationFromIp();
         }
     };
 
@@ -463,54 +463,6 @@ public class WeatherService extends Service implements WeatherServiceApi {
         updateNotification();
     }
 
-    /**
-     * These static accessors let the anonymous listeners reach the service's fields and private
-     * methods.
-     */
-    public static WeatherServiceApi.ForecastCallback getCallback(WeatherService weatherService) {
-        return weatherService.callback;
-    }
-
-    public static Map getDailyForecasts(WeatherService weatherService) {
-        return weatherService.dailyForecasts;
-    }
-
-    public static Map getListeners(WeatherService weatherService) {
-        return weatherService.listeners;
-    }
-
-    public static void updateDailyWidgetFor(WeatherService weatherService) {
-        weatherService.updateDailyWidget();
-    }
-
-    public static Map getDailyDetails(WeatherService weatherService) {
-        return weatherService.dailyDetails;
-    }
-
-    public static void updateHourlyWidgetFor(WeatherService weatherService) {
-        weatherService.updateHourlyWidget();
-    }
-
-    public static Map getHourlyDetails(WeatherService weatherService) {
-        return weatherService.hourlyDetails;
-    }
-
-    public static void requestLocationFromIpFor(WeatherService weatherService) {
-        weatherService.requestLocationFromIp();
-    }
-
-    /**
-     * Refreshes only the 4x widgets with the given loading flag; the notification is not touched
-     * here.
-     */
-    public static void updateAllWidgetsFor(WeatherService weatherService, boolean isLoading) {
-        weatherService.updateAllWidgets(isLoading);
-    }
-
-    public static void triggerScheduledUpdate(WeatherService weatherService) {
-        weatherService.scheduleUpdate();
-    }
-
     private void saveLocation(LocationModel model) {
         LocationStore.save(this.getApplicationContext(), model);
     }
@@ -583,12 +535,12 @@ public class WeatherService extends Service implements WeatherServiceApi {
 
                     PrefsStore.getInstance().putValue("home_location_name", name);
                     LocationDbHelper.getInstance(getApplicationContext()).updateLocationName(1, name);
-                    WeatherServiceApi.ForecastCallback callback = getCallback(WeatherService.this);
+                    WeatherServiceApi.ForecastCallback callback = WeatherService.this.callback;
                     if (callback != null) {
                         callback.onNameUpdated(name, 0);
                     }
                 } else {
-                    WeatherServiceApi.ForecastCallback callback = getCallback(WeatherService.this);
+                    WeatherServiceApi.ForecastCallback callback = WeatherService.this.callback;
                     if (callback != null) {
                         callback.onNameUpdated(model.getName(), model.getIndex());
                     }
@@ -596,13 +548,13 @@ public class WeatherService extends Service implements WeatherServiceApi {
 
                 // Per-type listeners are optional; current conditions are still used for the
                 // notification and widgets without one.
-                if (getListeners(WeatherService.this) != null && getListeners(WeatherService.this).get(model.getType()) != null) {
-                    WeatherServiceApi.LoadListener listener = (WeatherServiceApi.LoadListener) getListeners(WeatherService.this).get(model.getType());
+                if (listeners != null && listeners.get(model.getType()) != null) {
+                    WeatherServiceApi.LoadListener listener = listeners.get(model.getType());
                     listener.onCurrentWeatherLoaded(currentConditions, model);
                 }
                 models.put(model.getType(), model);
                 currents.put(model.getType(), currentConditions);
-                updateAllWidgetsFor(WeatherService.this, false);
+                updateAllWidgets(false);
                 updateNotification();
             }
 
@@ -610,7 +562,7 @@ public class WeatherService extends Service implements WeatherServiceApi {
             public void onHourlyDetails(List<HourlyDetail> hourlyDetails, LocationModel model) {
                 // Home results are keyed by type and other locations by id. The same rule applies
                 // to the other two maps below.
-                getHourlyDetails(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), hourlyDetails);
+                WeatherService.this.hourlyDetails.put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), hourlyDetails);
                 if (model.getType().equals("home")) {
                     updateNotification();
                 }
@@ -619,11 +571,11 @@ public class WeatherService extends Service implements WeatherServiceApi {
             @Override
             public void onHourlyForecast(List<HourlyForecast> hourlyForecasts, LocationModel model) {
                 hourlies.put(model.getType(), hourlyForecasts);
-                LoadListener listener = (LoadListener) getListeners(WeatherService.this).get(model.getType());
+                LoadListener listener = listeners.get(model.getType());
                 // Without a listener for this type, the hourly widget is not refreshed either.
                 if (listener == null) return;
                 listener.onHourlyForecastLoaded(hourlyForecasts, model);
-                updateHourlyWidgetFor(WeatherService.this);
+                updateHourlyWidget();
                 if (WeatherAlerts.isShowPrepareYourDay() && listeners.get(model.getType()) != null) {
                     listeners.get(model.getType()).onWarningForecastLoaded(hourlyForecasts);
                 }
@@ -631,18 +583,18 @@ public class WeatherService extends Service implements WeatherServiceApi {
 
             @Override
             public void onDailyForecast(List<DailyForecast> dailyDetails, LocationModel model) {
-                getDailyDetails(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyDetails);
+                WeatherService.this.dailyDetails.put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyDetails);
             }
 
             @Override
             public void onDailyForecast2(List<DailyForecast2> dailyForecasts2, LocationModel model) {
-                LoadListener listener = (LoadListener) getListeners(WeatherService.this).get(model.getType());
+                LoadListener listener = listeners.get(model.getType());
                 // Without a listener for this type, the list is not stored and the daily widget is
                 // not refreshed.
                 if (listener == null) return;
                 listener.onDailyForecastLoaded(dailyForecasts2, model);
-                getDailyForecasts(WeatherService.this).put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts2);
-                updateDailyWidgetFor(WeatherService.this);
+                dailyForecasts.put(model.getType().equals("home") ? model.getType() : model.getLocationKey(), dailyForecasts2);
+                updateDailyWidget();
             }
 
             @Override
