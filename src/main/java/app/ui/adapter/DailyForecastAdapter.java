@@ -157,47 +157,47 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         // items is read with the same position as the ad rows, so every row, ad or not,
         // corresponds to one forecast entry. getItemCount equals items.size().
         DailyForecast dailyForecast = items.get(position);
-        DailyViewHolder.getIcon(holder).setImageResource(IconHelper.getIconResource(context, dailyForecast.icon, true,  ThemeHelper.isLightTheme()));
+        holder.iconView.setImageResource(IconHelper.getIconResource(context, dailyForecast.icon, true,  ThemeHelper.isLightTheme()));
         // The temperature is shown as "min ~ max", each value formatted by UnitFormatter.
-        DailyViewHolder.getTemperature(holder).setText(UnitFormatter.formatTemperatureDegree(dailyForecast.minTemperature, context) + " ~ " + UnitFormatter.formatTemperatureDegree(dailyForecast.maxTemperature, context));
+        holder.temperatureView.setText(UnitFormatter.formatTemperatureDegree(dailyForecast.minTemperature, context) + " ~ " + UnitFormatter.formatTemperatureDegree(dailyForecast.maxTemperature, context));
         StringBuilder precipitationText = new StringBuilder();
         precipitationText.append(context.getString(R.string.precipitation)).append(" ");
-        DailyViewHolder.getPrecipitation(holder).setText(precipitationText.append(UnitFormatter.formatPrecipitation(dailyForecast.precipitation)).toString());
+        holder.precipitationView.setText(precipitationText.append(UnitFormatter.formatPrecipitation(dailyForecast.precipitation)).toString());
         StringBuilder humidityText = new StringBuilder();
         humidityText.append(context.getString(R.string.humidity)).append(" ");
         // Humidity goes into the view with the id tv_thunderstorm.
-        DailyViewHolder.getHumidity(holder).setText(humidityText.append(dailyForecast.humidity).append("%").toString());
+        holder.humidityView.setText(humidityText.append(dailyForecast.humidity).append("%").toString());
         StringBuilder cloudCoverText = new StringBuilder();
         cloudCoverText.append(context.getString(R.string.cloud_cover)).append(" ");
-        DailyViewHolder.getCloudCover(holder).setText(cloudCoverText.append(dailyForecast.cloudCover).append("%").toString());
+        holder.cloudCoverView.setText(cloudCoverText.append(dailyForecast.cloudCover).append("%").toString());
         StringBuilder rainProbabilityText = new StringBuilder();
         rainProbabilityText.append(context.getString(R.string.rain_probability)).append(" ");
-        DailyViewHolder.getRainProbability(holder).setText(rainProbabilityText.append(dailyForecast.rainProbability).append("%").toString());
+        holder.rainProbabilityView.setText(rainProbabilityText.append(dailyForecast.rainProbability).append("%").toString());
         StringBuilder snowProbabilityText = new StringBuilder();
         snowProbabilityText.append(context.getString(R.string.snow_probability)).append(" ");
-        DailyViewHolder.getSnowProbability(holder).setText(snowProbabilityText.append(dailyForecast.snowProbability).append("%").toString());
+        holder.snowProbabilityView.setText(snowProbabilityText.append(dailyForecast.snowProbability).append("%").toString());
         StringBuilder windSpeedText = new StringBuilder();
         windSpeedText.append(context.getString(R.string.wind_speed_adapter)).append(" ");
-        DailyViewHolder.getWindSpeed(holder).setText(windSpeedText.append(UnitFormatter.formatSpeedWithUnit(dailyForecast.windSpeed)).toString());
+        holder.windSpeedView.setText(windSpeedText.append(UnitFormatter.formatSpeedWithUnit(dailyForecast.windSpeed)).toString());
         StringBuilder windDirectionText = new StringBuilder();
         windDirectionText.append(context.getString(R.string.wind_direction)).append(" ");
-        DailyViewHolder.getWindDirection(holder).setText(windDirectionText.append(dailyForecast.windDirection).toString());
+        holder.windDirectionView.setText(windDirectionText.append(dailyForecast.windDirection).toString());
         boolean is24h = PrefsStore.getInstance().getValueWithDefault("is_format_24h", Boolean.class, true);
         int timeFormatIndex = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
         StringBuilder sunSetText = new StringBuilder();
         sunSetText.append(context.getString(R.string.sun_set)).append(" ");
         // A getTimeFormat() of 1 selects 24-hour "HH:mm", such as 18:05. Any other value selects
         // "hh:mm a", such as 06:05 PM. The time is formatted in the constructor's timeZone.
-        DailyViewHolder.getSunSet(holder).setText(sunSetText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunsetTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
+        holder.sunSetView.setText(sunSetText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunsetTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
         StringBuilder sunRiseText = new StringBuilder();
         sunRiseText.append(context.getString(R.string.sun_rise)).append(" ");
-        DailyViewHolder.getSunRise(holder).setText(sunRiseText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunriseTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
+        holder.sunRiseView.setText(sunRiseText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunriseTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
         StringBuilder moonPhaseText = new StringBuilder();
         moonPhaseText.append(context.getString(R.string.moon_phase)).append(" ");
-        DailyViewHolder.getMoonPhase(holder).setText(moonPhaseText.append(dailyForecast.moonPhase).toString());
-        DailyViewHolder.getWeatherText(holder).setText(dailyForecast.summary);
+        holder.moonPhaseView.setText(moonPhaseText.append(dailyForecast.moonPhase).toString());
+        holder.weatherTextView.setText(dailyForecast.summary);
         // "E, dd MMM" gives a date such as "Tue, 05 Mar" in an English locale, in timeZone.
-        DailyViewHolder.getTime(holder).setText(WeatherDataLoader.formatTime(timeZone, dailyForecast.time, "E, dd MMM"));
+        holder.timeView.setText(WeatherDataLoader.formatTime(timeZone, dailyForecast.time, "E, dd MMM"));
     }
 
     @Override
@@ -221,7 +221,6 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
     /**
      * Holds one row's views, found by id. A field is null where the inflated layout lacks that id.
-     * The static getters read the fields of the holder passed in.
      */
     public static class DailyViewHolder extends RecyclerView.ViewHolder {
 
@@ -258,33 +257,5 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
             this.moonPhaseView = view.findViewById(R.id.tv_mun_phase);
             this.weatherTextView = view.findViewById(R.id.tv_weather);
         }
-
-        public static ImageView getIcon(DailyViewHolder holder) { return holder.iconView; }
-
-        public static TextView getTemperature(DailyViewHolder holder) { return holder.temperatureView; }
-
-        public static TextView getSunRise(DailyViewHolder holder) { return holder.sunRiseView; }
-
-        public static TextView getMoonPhase(DailyViewHolder holder) { return holder.moonPhaseView; }
-
-        public static TextView getWeatherText(DailyViewHolder holder) { return holder.weatherTextView; }
-
-        public static TextView getTime(DailyViewHolder holder) { return holder.timeView; }
-
-        public static TextView getPrecipitation(DailyViewHolder holder) { return holder.precipitationView; }
-
-        public static TextView getHumidity(DailyViewHolder holder) { return holder.humidityView; }
-
-        public static TextView getCloudCover(DailyViewHolder holder) { return holder.cloudCoverView; }
-
-        public static TextView getRainProbability(DailyViewHolder holder) { return holder.rainProbabilityView; }
-
-        public static TextView getSnowProbability(DailyViewHolder holder) { return holder.snowProbabilityView; }
-
-        public static TextView getWindSpeed(DailyViewHolder holder) { return holder.windSpeedView; }
-
-        public static TextView getWindDirection(DailyViewHolder holder) { return holder.windDirectionView; }
-
-        public static TextView getSunSet(DailyViewHolder holder) { return holder.sunSetView; }
     }
 }

@@ -154,23 +154,23 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
         // Runs for ad rows as well, so the position always indexes forecasts directly.
         HourlyDetail forecast = forecasts.get(position);
 
-        holder.getWeatherIcon(holder).setImageResource(IconHelper.getIconResource(context, forecast.icon, true, ThemeHelper.isLightTheme()));
-        holder.getTemperature(holder).setText(UnitFormatter.formatTemperature(forecast.temperature, context));
-        holder.getPrecipitation(holder).setText(context.getString(R.string.precipitation) + " " + UnitFormatter.formatPrecipitation(forecast.precipitation));
-        holder.getHumidity(holder).setText(context.getString(R.string.humidity) + " " + forecast.humidity + "%");
+        holder.weatherIcon.setImageResource(IconHelper.getIconResource(context, forecast.icon, true, ThemeHelper.isLightTheme()));
+        holder.temperature.setText(UnitFormatter.formatTemperature(forecast.temperature, context));
+        holder.precipitation.setText(context.getString(R.string.precipitation) + " " + UnitFormatter.formatPrecipitation(forecast.precipitation));
+        holder.humidity.setText(context.getString(R.string.humidity) + " " + forecast.humidity + "%");
         // The int cast truncates toward zero: 12.7 shows as 12 and -3.6 as -3.
-        holder.getDewPoint(holder).setText(context.getString(R.string.dew_point) + " " + UnitFormatter.formatTemperatureDegree(forecast.dewPoint, context));
-        holder.getRainProbability(holder).setText(context.getString(R.string.rain_probability) + " " + forecast.rainProbability + "%");
-        holder.getSnowProbability(holder).setText(context.getString(R.string.snow_probability) + " " + forecast.snowProbability + "%");
-        holder.getWindSpeed(holder).setText(context.getString(R.string.wind_speed_adapter) + " " + UnitFormatter.formatSpeedWithUnit(forecast.windSpeed));
-        holder.getWindDirection(holder).setText(context.getString(R.string.wind_direction) + " " + forecast.windDirection);
-        holder.getVisibility(holder).setText(context.getString(R.string.visibility) + " " + UnitFormatter.formatDistance(forecast.visibility));
-        holder.getCloudCover(holder).setText(context.getString(R.string.cloud_cover) + " " + forecast.cloudCover + "%");
-        holder.getUvIndex(holder).setText(context.getString(R.string.uv_index) + " " + forecast.uvIndex);
-        holder.getWeather(holder).setText(forecast.summary);
+        holder.dewPoint.setText(context.getString(R.string.dew_point) + " " + UnitFormatter.formatTemperatureDegree(forecast.dewPoint, context));
+        holder.rainProbability.setText(context.getString(R.string.rain_probability) + " " + forecast.rainProbability + "%");
+        holder.snowProbability.setText(context.getString(R.string.snow_probability) + " " + forecast.snowProbability + "%");
+        holder.windSpeed.setText(context.getString(R.string.wind_speed_adapter) + " " + UnitFormatter.formatSpeedWithUnit(forecast.windSpeed));
+        holder.windDirection.setText(context.getString(R.string.wind_direction) + " " + forecast.windDirection);
+        holder.visibility.setText(context.getString(R.string.visibility) + " " + UnitFormatter.formatDistance(forecast.visibility));
+        holder.cloudCover.setText(context.getString(R.string.cloud_cover) + " " + forecast.cloudCover + "%");
+        holder.uvIndex.setText(context.getString(R.string.uv_index) + " " + forecast.uvIndex);
+        holder.weather.setText(forecast.summary);
         // A time format of 1 selects the 24-hour pattern; any other value gives 12 hours with an
         // AM/PM marker.
-        holder.getTime(holder).setText(WeatherDataLoader.formatTime(timeZone, forecast.time, UnitFormatter.getTimeFormat() == 1 ? "HH:mm E, dd MMM" : "hh:mm a E, dd MMM"));
+        holder.time.setText(WeatherDataLoader.formatTime(timeZone, forecast.time, UnitFormatter.getTimeFormat() == 1 ? "HH:mm E, dd MMM" : "hh:mm a E, dd MMM"));
 
     }
 
@@ -180,7 +180,7 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
     }
 
     /**
-     * Views are looked up once per holder. Each getter returns the field of the holder passed in.
+     * Views are looked up once per holder.
      */
     public class HourlyDetailViewHolder extends RecyclerView.ViewHolder {
 
@@ -215,62 +215,6 @@ public class HourlyDetailAdapter extends RecyclerView.Adapter<HourlyDetailAdapte
             uvIndex = view.findViewById(R.id.tv_uv_index);
             weather = view.findViewById(R.id.tv_weather);
             time = view.findViewById(R.id.tv_time);
-        }
-
-        private TextView getTemperature(HourlyDetailViewHolder holder) {
-            return holder.temperature;
-        }
-
-        private ImageView getWeatherIcon(HourlyDetailViewHolder holder) {
-            return holder.weatherIcon;
-        }
-
-        private TextView getPrecipitation(HourlyDetailViewHolder holder) {
-            return holder.precipitation;
-        }
-
-        private TextView getHumidity(HourlyDetailViewHolder holder) {
-            return holder.humidity;
-        }
-
-        private TextView getDewPoint(HourlyDetailViewHolder holder) {
-            return holder.dewPoint;
-        }
-
-        private TextView getRainProbability(HourlyDetailViewHolder holder) {
-            return holder.rainProbability;
-        }
-
-        private TextView getSnowProbability(HourlyDetailViewHolder holder) {
-            return holder.snowProbability;
-        }
-
-        private TextView getWindSpeed(HourlyDetailViewHolder holder) {
-            return holder.windSpeed;
-        }
-
-        private TextView getWindDirection(HourlyDetailViewHolder holder) {
-            return holder.windDirection;
-        }
-
-        private TextView getVisibility(HourlyDetailViewHolder holder) {
-            return holder.visibility;
-        }
-
-        private TextView getCloudCover(HourlyDetailViewHolder holder) {
-            return holder.cloudCover;
-        }
-
-        private TextView getUvIndex(HourlyDetailViewHolder holder) {
-            return holder.uvIndex;
-        }
-
-        private TextView getWeather(HourlyDetailViewHolder holder) {
-            return holder.weather;
-        }
-
-        private TextView getTime(HourlyDetailViewHolder holder) {
-            return holder.time;
         }
     }
 

@@ -256,8 +256,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         public Void doInBackground(Void... voids) {
             // The list is cleared and refilled off the main thread. The pager is only built
             // afterwards, in onPostExecute, so the adapter never sees the list half-filled.
-            getLocations(HomeFragment2.this).clear();
-            getLocations(HomeFragment2.this).addAll(LocationDbHelper.getInstance(getContext()).getAllLocations());
+            locations.clear();
+            locations.addAll(LocationDbHelper.getInstance(getContext()).getAllLocations());
             return null;
         }
 
@@ -269,29 +269,18 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 return;
             }
             // Fall back to a single "home" location when none are stored yet
-            if (getLocations(HomeFragment2.this).size() == 0) {
+            if (locations.size() == 0) {
                 LocationDbHelper.getInstance(getContext()).insertHomeLocation();
                 LocationModel locationModel = new LocationModel();
                 locationModel.setLocationKey("home");
                 locationModel.setName("home");
                 locationModel.setHomeFlag(0);
-                getLocations(HomeFragment2.this).add(locationModel);
+                locations.add(locationModel);
             }
             // The pager is built only once locations are loaded, which is why viewPager and
             // pagerAdapter stay null until this point.
-            reloadPager(HomeFragment2.this);
+            setupViewPager();
         }
-    }
-
-    /**
-     * Static accessors are used by the nested task. They return the live list, not a copy.
-     */
-    public static List getLocations(HomeFragment2 homeFragment2) {
-        return homeFragment2.locations;
-    }
-
-    public static void reloadPager(HomeFragment2 homeFragment2) {
-        homeFragment2.setupViewPager();
     }
 
     private void setupViewPager() {

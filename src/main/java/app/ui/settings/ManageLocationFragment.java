@@ -66,36 +66,36 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             public void handleMessage(Message message) {
                 super.handleMessage(message);
                 if (message.what == 20) {
-                    AppLog.error("xxx listener key " + getSelectedLocation(ManageLocationFragment.this).getType());
+                    AppLog.error("xxx listener key " + selectedLocation.getType());
                     int exists = 0;
                     // Duplicates are judged by location key against the database, not the in-memory
                     // list. Any match sets exists to 1.
                     for (LocationModel locationModel : LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations()) {
-                        if (!locationModel.getLocationKey().equals(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey()))
+                        if (!locationModel.getLocationKey().equals(selectedLocation.getLocationKey()))
                             continue;
                         exists = 1;
                     }
                     if (exists == 0) {
-                        LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).insertLocation(1, getSelectedLocation(ManageLocationFragment.this).getName(), getSelectedLocation(ManageLocationFragment.this).getLatitude(), getSelectedLocation(ManageLocationFragment.this).getLongitude(), getSelectedLocation(ManageLocationFragment.this).getLocationKey(), getSelectedLocation(ManageLocationFragment.this).getTimeZoneId(), getSelectedLocation(ManageLocationFragment.this).getLocationKey());
+                        LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).insertLocation(1, selectedLocation.getName(), selectedLocation.getLatitude(), selectedLocation.getLongitude(), selectedLocation.getLocationKey(), selectedLocation.getTimeZoneId(), selectedLocation.getLocationKey());
                     }
                     // For a new entry the listener is told position 0. Then the entry is appended
                     // to locations before the adapter's notifyDataSetChanged() call, and the progress dialog is
                     // dismissed.
                     if (exists == 0) {
-                        if (ManageLocationFragment.this.getListener(ManageLocationFragment.this) != null) {
-                            ManageLocationFragment.this.getListener(ManageLocationFragment.this).onLocationAdded(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this), 0);
+                        if (listener != null) {
+                            listener.onLocationAdded(selectedLocation, 0);
                         }
-                        ManageLocationFragment.this.getLocations(ManageLocationFragment.this).add(ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this));
-                        ManageLocationFragment.this.getAdapter(ManageLocationFragment.this).notifyDataSetChanged();
-                        if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null) {
-                            ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).dismiss();
+                        locations.add(selectedLocation);
+                        adapter.notifyDataSetChanged();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                     } else {
                         // For a duplicate, nothing is inserted or added. A short toast is shown
                         // and the dialog is dismissed.
                         Toast.makeText(ManageLocationFragment.this.requireContext(), ManageLocationFragment.this.getString(R.string.location_exist), Toast.LENGTH_SHORT).show();
-                        if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null)
-                            ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).dismiss();
+                        if (progressDialog != null)
+                            progressDialog.dismiss();
                     }
                 }
             }
@@ -107,12 +107,12 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null)
-                    ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).show();
-                ManageLocationFragment.this.setSelectedLocation(ManageLocationFragment.this, (LocationModel) intent.getParcelableExtra("extra_location_model_added"));
-                ManageLocationFragment.this.setCityName(ManageLocationFragment.this, ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey());
-                ManageLocationFragment.this.setLocationKey(ManageLocationFragment.this, ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).displayName);
-                WeatherUpdater.updateWeather(ManageLocationFragment.this.requireContext(), ManageLocationFragment.this.getSelectedLocation(ManageLocationFragment.this).getLocationKey());
+                if (progressDialog != null)
+                    progressDialog.show();
+                selectedLocation = intent.getParcelableExtra("extra_location_model_added");
+                cityName = selectedLocation.getLocationKey();
+                locationKey = selectedLocation.displayName;
+                WeatherUpdater.updateWeather(ManageLocationFragment.this.requireContext(), selectedLocation.getLocationKey());
             }
         };
         this.navigated = false;
@@ -148,45 +148,6 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         } else {
             this.requireContext().registerReceiver(this.locationReceiver, new IntentFilter("action_location_added"), this.requireContext().getPackageName() + ".permission.LOCATION_ADDED", null);
         }
-    }
-
-    /**
-     * These static accessors take the fragment explicitly; the handler, the receiver and the load
-     * task go through them.
-     */
-    public static LocationModel setSelectedLocation(ManageLocationFragment manageLocationFragment, LocationModel locationModel) {
-        manageLocationFragment.selectedLocation = locationModel;
-        return manageLocationFragment.selectedLocation;
-    }
-
-    public static LocationModel getSelectedLocation(ManageLocationFragment manageLocationFragment) {
-        return manageLocationFragment.selectedLocation;
-    }
-
-    public static LocationActionListener getListener(ManageLocationFragment manageLocationFragment) {
-        return manageLocationFragment.listener;
-    }
-
-    public static List getLocations(ManageLocationFragment manageLocationFragment) {
-        return manageLocationFragment.locations;
-    }
-
-    public static LocationListAdapter getAdapter(ManageLocationFragment manageLocationFragment) {
-        return manageLocationFragment.adapter;
-    }
-
-    public static ProgressDialog getProgressDialog(ManageLocationFragment manageLocationFragment) {
-        return manageLocationFragment.progressDialog;
-    }
-
-    public static String setLocationKey(ManageLocationFragment manageLocationFragment, String string) {
-        manageLocationFragment.locationKey = string;
-        return manageLocationFragment.locationKey;
-    }
-
-    public static String setCityName(ManageLocationFragment manageLocationFragment, String string) {
-        manageLocationFragment.cityName = string;
-        return manageLocationFragment.cityName;
     }
 
     /**
@@ -347,16 +308,16 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
 
         @Override
         public Void doInBackground(Void... params) {
-            ManageLocationFragment.this.getLocations(ManageLocationFragment.this).clear();
-            ManageLocationFragment.this.getLocations(ManageLocationFragment.this).addAll(LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations());
+            locations.clear();
+            locations.addAll(LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations());
             for (LocationModel locationModel : LocationDbHelper.getInstance(ManageLocationFragment.this.requireContext()).getAllLocations()) {
                 AppLog.error("locationModel add " + locationModel.getLocationKey() + "___" + locationModel.getName());
             }
-            if (ManageLocationFragment.this.getLocations(ManageLocationFragment.this).size() > 0) {
-                for (LocationModel locationModel : (List<LocationModel>) ManageLocationFragment.this.getLocations(ManageLocationFragment.this)) {
+            if (locations.size() > 0) {
+                for (LocationModel locationModel : locations) {
                     locationModel.setCurrent(false);
                 }
-                ((LocationModel) ManageLocationFragment.this.getLocations(ManageLocationFragment.this).get(0)).setCurrent(true);
+                locations.get(0).setCurrent(true);
             }
             return null;
         }
@@ -367,10 +328,10 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
             // The dialog is dismissed and notifyDataSetChanged() is called on the adapter 500 ms after loading
             // finishes.
             new Handler().postDelayed(() -> {
-                if (ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this) != null) {
-                    ManageLocationFragment.this.getProgressDialog(ManageLocationFragment.this).dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
-                ManageLocationFragment.this.getAdapter(ManageLocationFragment.this).notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }, 500L);
         }
     }
