@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.location.WeatherServiceApi;
@@ -29,7 +30,6 @@ import app.weather.data.events.LocationEvents;
 import weather.update.WeatherUpdater;
 
 import com.garvolix.weatherlib.models.LocationModel;
-import com.elteren.today.custom.LinnearLayoutManager;
 import com.elteren.today.fragment.SearchLocationFragment;
 import com.elteren.today.helper.MyApplication;
 import com.weather.today.forecast.local.R;
@@ -267,7 +267,7 @@ public class ManageLocationFragment extends BaseFragment implements LocationList
         this.adapter = new LocationListAdapter(this.getContext(), this, this.currentTab, this.locations);
         this.recyclerView = this.findViewById(R.id.rv_location);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinnearLayoutManager(this.getContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.recyclerView.setAdapter(this.adapter);
         LocationEvents.getInstance().register(this);
         // The dialog is created before the receiver is registered so that onReceive can show it.

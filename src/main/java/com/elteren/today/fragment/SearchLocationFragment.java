@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SearchLocationAdapter;
@@ -36,7 +37,6 @@ import com.github.ybq.android.spinkit.style.WanderingCubes;
 
 import com.garvolix.weatherlib.models.LocationModel;
 import com.elteren.today.activity.BaseActivity;
-import com.elteren.today.custom.LinnearLayoutManager;
 import com.weather.today.forecast.local.R;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class SearchLocationFragment extends BaseActivity
     adapter = new SearchLocationAdapter(locations, this);
     recyclerView = findViewById(R.id.rv_location);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinnearLayoutManager(this));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
 
     searchInput = findViewById(R.id.edt_search);
