@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.settings.LocationHelper;
 import app.weather.data.model.CurrentConditions;
-import app.weather.model.HourlyDetail;
-import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
+import app.weather.model.DailyForecast;
+import app.weather.model.HourlyDetail;
 import app.weather.model.HourlyForecast;
 
 import com.garvolix.weatherlib.models.LocationModel;

@@ -45,8 +45,8 @@ import app.settings.PrefsStore;
 import app.settings.ThemeHelper;
 import app.settings.UnitFormatter;
 import app.settings.WindowUtils;
-import app.weather.model.HourlyDetail;
 import app.weather.model.DailyForecast;
+import app.weather.model.HourlyDetail;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;

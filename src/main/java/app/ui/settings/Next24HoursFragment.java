@@ -13,8 +13,8 @@ import app.util.AdBannerBuilder;
 import app.ui.adapter.HourlyDetailAdapter;
 import app.settings.ThemeHelper;
 import app.ui.location.WeatherServiceApi;
-import app.weather.model.HourlyDetail;
 import app.weather.model.DailyForecast;
+import app.weather.model.HourlyDetail;
 
 import com.elteren.today.activity.MainActivity;
 import com.elteren.today.helper.MyApplication;

@@ -1,9 +1,9 @@
 package app.weather.data.events;
 
 import app.weather.data.model.CurrentConditions;
-import app.weather.model.HourlyDetail;
-import app.weather.model.DailyForecast;
 import app.weather.model.DailyForecast2;
+import app.weather.model.DailyForecast;
+import app.weather.model.HourlyDetail;
 import app.weather.model.HourlyForecast;
 
 import com.garvolix.weatherlib.models.LocationModel;
