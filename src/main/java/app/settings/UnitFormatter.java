@@ -28,7 +28,7 @@ public class UnitFormatter {
         float[] multi = new float[]{1, 0.6213712f, 1f, 0.2777778f, 0.5399568f, 0.9113444f};
 
         int index = PrefsStore.getInstance().getValueWithDefault("unit_speed", Integer.class, 2);
-        return ((int) (speed * multi[index])) + (isShowUnit ? new StringBuilder(" ").append(units[index]).toString() : "");
+        return ((int) (speed * multi[index])) + (isShowUnit ? " " + units[index] : "");
     }
 
     /**

@@ -94,23 +94,23 @@ public class WeatherNotification {
             }
             if (WeatherAlerts.isNotifyCoat() && WeatherAlerts.shouldNotifyCoat(list)) {
                 if (isEmptyText(text)) {
-                    text = new StringBuilder(text).append(context.getString(R.string.you_will_need_to_wear_a_jacket)).append("\n").toString();
+                    text = text + context.getString(R.string.you_will_need_to_wear_a_jacket) + "\n";
                 } else {
-                    text = new StringBuilder(text).append(context.getString(R.string.you_will_need_to_wear_a_jacket)).append("\n").toString();
+                    text = text + context.getString(R.string.you_will_need_to_wear_a_jacket) + "\n";
                 }
             }
             if (WeatherAlerts.isNotifyHighTemperature() && WeatherAlerts.shouldNotifyHighTemperature(list)) {
                 if (isEmptyText(text)) {
-                    text = new StringBuilder(text).append(context.getString(R.string.warning_high_temperature)).append("\n").toString();
+                    text = text + context.getString(R.string.warning_high_temperature) + "\n";
                 } else {
-                    text = new StringBuilder(text).append(context.getString(R.string.warning_high_temperature)).append("\n").toString();
+                    text = text + context.getString(R.string.warning_high_temperature) + "\n";
                 }
             }
             if (WeatherAlerts.isNotifyLowTemperature() && WeatherAlerts.shouldNotifyLowTemperature(list)) {
                 if (isEmptyText(text)) {
-                    text = new StringBuilder(text).append(context.getString(R.string.warning_low_temperature)).append("\n").toString();
+                    text = text + context.getString(R.string.warning_low_temperature) + "\n";
                 } else {
-                    text = new StringBuilder(text).append(context.getString(R.string.warning_low_temperature)).append("\n").toString();
+                    text = text + context.getString(R.string.warning_low_temperature) + "\n";
                 }
             }
         }

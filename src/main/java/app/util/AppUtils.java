@@ -60,7 +60,7 @@ public class AppUtils {
         // The shared text is appName, then ": ", then the store prefix and this app's package
         // name.
         intent.putExtra(Intent.EXTRA_TEXT,
-                new StringBuilder(appName + ": " + PLAY_STORE_URL_PREFIX).append(context.getPackageName()).toString());
+                appName + ": " + PLAY_STORE_URL_PREFIX + context.getPackageName());
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -160,41 +160,21 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
         holder.iconView.setImageResource(IconHelper.getIconResource(context, dailyForecast.icon, true,  ThemeHelper.isLightTheme()));
         // The temperature is shown as "min ~ max", each value formatted by UnitFormatter.
         holder.temperatureView.setText(UnitFormatter.formatTemperatureDegree(dailyForecast.minTemperature, context) + " ~ " + UnitFormatter.formatTemperatureDegree(dailyForecast.maxTemperature, context));
-        StringBuilder precipitationText = new StringBuilder();
-        precipitationText.append(context.getString(R.string.precipitation)).append(" ");
-        holder.precipitationView.setText(precipitationText.append(UnitFormatter.formatPrecipitation(dailyForecast.precipitation)).toString());
-        StringBuilder humidityText = new StringBuilder();
-        humidityText.append(context.getString(R.string.humidity)).append(" ");
+        holder.precipitationView.setText(context.getString(R.string.precipitation) + " " + UnitFormatter.formatPrecipitation(dailyForecast.precipitation));
         // Humidity goes into the view with the id tv_thunderstorm.
-        holder.humidityView.setText(humidityText.append(dailyForecast.humidity).append("%").toString());
-        StringBuilder cloudCoverText = new StringBuilder();
-        cloudCoverText.append(context.getString(R.string.cloud_cover)).append(" ");
-        holder.cloudCoverView.setText(cloudCoverText.append(dailyForecast.cloudCover).append("%").toString());
-        StringBuilder rainProbabilityText = new StringBuilder();
-        rainProbabilityText.append(context.getString(R.string.rain_probability)).append(" ");
-        holder.rainProbabilityView.setText(rainProbabilityText.append(dailyForecast.rainProbability).append("%").toString());
-        StringBuilder snowProbabilityText = new StringBuilder();
-        snowProbabilityText.append(context.getString(R.string.snow_probability)).append(" ");
-        holder.snowProbabilityView.setText(snowProbabilityText.append(dailyForecast.snowProbability).append("%").toString());
-        StringBuilder windSpeedText = new StringBuilder();
-        windSpeedText.append(context.getString(R.string.wind_speed_adapter)).append(" ");
-        holder.windSpeedView.setText(windSpeedText.append(UnitFormatter.formatSpeedWithUnit(dailyForecast.windSpeed)).toString());
-        StringBuilder windDirectionText = new StringBuilder();
-        windDirectionText.append(context.getString(R.string.wind_direction)).append(" ");
-        holder.windDirectionView.setText(windDirectionText.append(dailyForecast.windDirection).toString());
+        holder.humidityView.setText(context.getString(R.string.humidity) + " " + dailyForecast.humidity + "%");
+        holder.cloudCoverView.setText(context.getString(R.string.cloud_cover) + " " + dailyForecast.cloudCover + "%");
+        holder.rainProbabilityView.setText(context.getString(R.string.rain_probability) + " " + dailyForecast.rainProbability + "%");
+        holder.snowProbabilityView.setText(context.getString(R.string.snow_probability) + " " + dailyForecast.snowProbability + "%");
+        holder.windSpeedView.setText(context.getString(R.string.wind_speed_adapter) + " " + UnitFormatter.formatSpeedWithUnit(dailyForecast.windSpeed));
+        holder.windDirectionView.setText(context.getString(R.string.wind_direction) + " " + dailyForecast.windDirection);
         boolean is24h = PrefsStore.getInstance().getValueWithDefault("is_format_24h", Boolean.class, true);
         int timeFormatIndex = PrefsStore.getInstance().getValueWithDefault("unit_time_format", Integer.class, 1);
-        StringBuilder sunSetText = new StringBuilder();
-        sunSetText.append(context.getString(R.string.sun_set)).append(" ");
         // A getTimeFormat() of 1 selects 24-hour "HH:mm", such as 18:05. Any other value selects
         // "hh:mm a", such as 06:05 PM. The time is formatted in the constructor's timeZone.
-        holder.sunSetView.setText(sunSetText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunsetTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
-        StringBuilder sunRiseText = new StringBuilder();
-        sunRiseText.append(context.getString(R.string.sun_rise)).append(" ");
-        holder.sunRiseView.setText(sunRiseText.append(WeatherDataLoader.formatTime(timeZone, dailyForecast.sunriseTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a")).toString());
-        StringBuilder moonPhaseText = new StringBuilder();
-        moonPhaseText.append(context.getString(R.string.moon_phase)).append(" ");
-        holder.moonPhaseView.setText(moonPhaseText.append(dailyForecast.moonPhase).toString());
+        holder.sunSetView.setText(context.getString(R.string.sun_set) + " " + WeatherDataLoader.formatTime(timeZone, dailyForecast.sunsetTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
+        holder.sunRiseView.setText(context.getString(R.string.sun_rise) + " " + WeatherDataLoader.formatTime(timeZone, dailyForecast.sunriseTime, UnitFormatter.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
+        holder.moonPhaseView.setText(context.getString(R.string.moon_phase) + " " + dailyForecast.moonPhase);
         holder.weatherTextView.setText(dailyForecast.summary);
         // "E, dd MMM" gives a date such as "Tue, 05 Mar" in an English locale, in timeZone.
         holder.timeView.setText(WeatherDataLoader.formatTime(timeZone, dailyForecast.time, "E, dd MMM"));

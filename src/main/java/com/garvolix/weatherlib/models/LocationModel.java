@@ -91,10 +91,10 @@ public class LocationModel implements Parcelable {
      */
     public void logDetails() {
         Log.e(TAG, toString());
-        Log.e(TAG, new StringBuilder("Elevation_Metric = ").append(elevationMetric).append(metricUnit).toString());
-        Log.e(TAG, new StringBuilder("Elevation_Imperial = ").append(elevationImperial).append(imperialUnit).toString());
-        Log.e(TAG, new StringBuilder("Location Name = ").append(cityName).append(", ").append(region).append(", ").append(country).toString());
-        Log.e(TAG, new StringBuilder("Location Key = ").append(locationKey).toString());
+        Log.e(TAG, "Elevation_Metric = " + elevationMetric + metricUnit);
+        Log.e(TAG, "Elevation_Imperial = " + elevationImperial + imperialUnit);
+        Log.e(TAG, "Location Name = " + cityName + ", " + region + ", " + country);
+        Log.e(TAG, "Location Key = " + locationKey);
     }
 
     @Override
